@@ -1,0 +1,5 @@
+package com.garlenia.hemisphere;
+
+public enum AdState {
+	LOADING, SHOW, HIDE
+}

@@ -1,0 +1,5 @@
+package com.garlenia.hemisphere;
+
+enum RegistrationState {
+	REGISTERED, REGISTERING, UNREGISTERED, UNREGISTERING
+}

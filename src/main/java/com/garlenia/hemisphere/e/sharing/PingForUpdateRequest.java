@@ -1,0 +1,37 @@
+package com.garlenia.hemisphere.e.sharing;
+
+import com.google.datamap.ae;
+import com.google.datamap.ao;
+import com.garlenia.hemisphere.e.sharing.model.ShareTarget;
+
+/**
+ * This class implements the request for the pingForUpdate method.
+ */
+public class PingForUpdateRequest extends SharingRequest<ShareTarget> {
+
+  protected PingForUpdateRequest(SharingClient client, String emailAddressToPing) {
+    // POST with null content; the address is held in the field annotated email_address_to_ping.
+    super(client, "POST", "pingForUpdate", null, ShareTarget.class);
+    this.client = client;
+    // The address goes through ao.a with a required-parameter message before being stored.
+    this.emailAddressToPing = ao.a(emailAddressToPing, "Required parameter emailAddressToPing must be specified.");
+  }
+
+  public PingForUpdateRequest withParameter(String parameterName, Object value) {
+    return (PingForUpdateRequest) super.setParameter(parameterName, value);
+  }
+
+  /**
+   * Does not loop, because withParameter calls the base setter directly.
+   */
+  @Override
+  public SharingRequest setParameter(String parameterName, Object value) {
+    return withParameter(parameterName, value);
+  }
+
+  @ae(a = "email_address_to_ping")
+  private String emailAddressToPing;
+
+  final SharingClient client;
+
+}

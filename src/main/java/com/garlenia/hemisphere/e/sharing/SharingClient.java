@@ -1,0 +1,136 @@
+package com.garlenia.hemisphere.e.sharing;
+
+import com.google.datamap.ao;
+
+import java.util.List;
+
+/**
+ * Service definition for Sharing (v1).
+ *
+ * <p>
+ * This service uses {@link SharingClientBuilder} for building the {@link SharingClient}.
+ * </p>
+ *
+ */
+public class SharingClient extends com.google.b.a.b.d.a.a_2 {
+
+  static {
+    // Runs once when the class loads, before any client is created; the condition and the version
+    // quoted in the message must change together.
+    ao.b(com.google.b.a.b.a_2.a.intValue() == 1 && com.google.b.a.b.a_2.b.intValue() >= 15,
+        "You are currently running with version %s of google-api-client. " +
+        "You need at least version 1.15 of google-api-client to run version " +
+        "1.15.0-rc of the " +
+        " library.", com.google.b.a.b.a_2.d);
+  }
+
+  /**
+   * Create a request for the method "insertShareTargets".
+   *
+   * @return the request
+   */
+  public InsertShareTargetsRequest insertShareTargets(List<String> emailAddresses, String shareLevel) {
+    // Each factory method builds a new request bound to this client and passes it to a() before
+    // returning it.
+    InsertShareTargetsRequest request = new InsertShareTargetsRequest(this, emailAddresses, shareLevel);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Create a request for the method "setShareLevelForUser".
+   *
+   * @return the request
+   */
+  public SetShareLevelForUserRequest setShareLevelForUser(String emailAddress, String shareLevel) {
+    // Both arguments are passed to ao.a in the request constructor, each with its own
+    // required-parameter message.
+    SetShareLevelForUserRequest request = new SetShareLevelForUserRequest(this, emailAddress, shareLevel);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Create a request for the method "toggleSharing".
+   *
+   * @return the request
+   */
+  public ToggleSharingRequest toggleSharing(java.lang.Boolean enabled) {
+    // enabled is a boxed Boolean, so null can be passed; the constructor hands it to ao.a like the
+    // other required arguments.
+    ToggleSharingRequest request = new ToggleSharingRequest(this, enabled);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Initialize a client with the given builder.
+   * @param builder Google API client builder
+   */
+  SharingClient(SharingClientBuilder builder) {
+    super(builder);
+  }
+
+  @Override
+  protected void a(com.google.b.a.b.d.c<?> httpClientRequest) {
+    super.a(httpClientRequest);
+  }
+
+  /**
+   * Create a request for the method "pingForUpdate".
+   *
+   * @return the request
+   */
+  public PingForUpdateRequest pingForUpdate(String emailAddressToPing) {
+    PingForUpdateRequest request = new PingForUpdateRequest(this, emailAddressToPing);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Create a request that deletes a share target.
+   *
+   * @return the request
+   */
+  public DeleteShareTargetRequest deleteShareTarget(String emailAddress) {
+    // The path template holds an {email_address} placeholder matching the request's email_address
+    // field.
+    DeleteShareTargetRequest request = new DeleteShareTargetRequest(this, emailAddress);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Create a request for the method "isSharingEnabled".
+   *
+   * @return the request
+   */
+  public IsSharingEnabledRequest isSharingEnabled() {
+    IsSharingEnabledRequest request = new IsSharingEnabledRequest(this);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Create a request for the method "get_shared_by_me".
+   *
+   * @return the request
+   */
+  public GetSharedByMeRequest getSharedByMe() {
+    GetSharedByMeRequest request = new GetSharedByMeRequest(this);
+    a(request);
+    return request;
+  }
+
+  /**
+   * Create a request for the method "get_shared_with_me".
+   *
+   * @return the request
+   */
+  public GetSharedWithMeRequest getSharedWithMe() {
+    GetSharedWithMeRequest request = new GetSharedWithMeRequest(this);
+    a(request);
+    return request;
+  }
+
+}

@@ -1,0 +1,103 @@
+package com.garlenia.hemisphere.e.sharing.model;
+
+import com.google.b.a.d.b_2;
+import com.google.datamap.ae;
+import com.google.datamap.v;
+
+/**
+ * Model definition for Location. 
+ *
+ * <p> This is the Java data model class that specifies how to parse/serialize into the JSON that is
+ * transmitted over HTTP.
+ * </p>
+ *
+ * <p> Nullable fields are {@code null} by default. </p>
+ *
+ */
+public final class Location extends b_2 {
+
+  /**
+   * The value may be {@code null}.
+   */
+  @ae
+  private Key id;
+
+  /**
+   * The value may be {@code null}.
+   */
+  @ae
+  private String name;
+
+  /**
+   * The value may be {@code null}.
+   */
+  @ae
+  private v updatedAt;
+
+  /**
+   * The value may be {@code null}.
+   */
+  @ae
+  private String hashedLocation;
+
+  /**
+   * The value may be {@code null}.
+   */
+  @ae(a = "uncertanty_radius")
+  private Float uncertantyRadius;
+
+/**
+ * Calls super.b because b(String, Object) forwards here; calling b would recurse.
+ */
+public Location withField(String k, Object v) {
+    return (Location) super.b(k, v);
+  }
+
+  /**
+   * @return the name
+   */
+  public String getName() {
+    return name;
+  }
+
+  /**
+   * @return the updatedAt
+   */
+  public v getUpdatedAt() {
+    return updatedAt;
+  }
+
+  /**
+   * @return the hashedLocation
+   */
+  public String getHashedLocation() {
+    return hashedLocation;
+  }
+
+  /**
+   * @return the uncertantyRadius
+   */
+  public Float getUncertantyRadius() {
+    // The quoted "uncertanty_radius" and this field share one spelling; changing only one makes
+    // them differ. The Float may be null.
+    return uncertantyRadius;
+  }
+
+  /**
+   * Same fields as userservice DeviceLocation, but the two types are unrelated.
+   */
+  public Location copy() {
+    return (Location) super.b();
+  }
+
+  @Override
+  public b_2 b() {
+    return copy();
+  }
+
+  @Override
+  public b_2 b(String k, Object v) {
+    return withField(k, v);
+  }
+  
+}

@@ -1,0 +1,58 @@
+package com.garlenia.hemisphere.endpoints;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Parcelable;
+
+import com.google.b.a.c.ab;
+import com.google.b.a.c.v;
+import com.garlenia.hemisphere.HemisphereApplication;
+import com.garlenia.hemisphere.db.DatabaseHelper;
+import com.garlenia.hemisphere.db.model.MyLocation;
+import com.garlenia.hemisphere.api.location.LocationApiClient;
+import com.garlenia.hemisphere.api.location.LocationApiClientBuilder;
+import com.garlenia.hemisphere.api.location.model.LocationUpdate;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.table.TableUtils;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.Date;
+
+public class SendMyLocationService extends EndpointService<LocationApiClient, MyLocation> {
+    public static void startSending(Context context, Location location, Intent callbackIntent) {
+        Intent i = new Intent(context, SendMyLocationService.class);
+        // The "location" key must match the one fetchResult reads back; the optional callback
+        // receives the outcome once retries are finished.
+        i.putExtra("location", (Parcelable) location);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        context.startService(i);
+    }
+
+    @Override
+    protected com.google.b.a.b.d.b createRequestInitializer(ab transport, com.google.b.a.d.d jsonFactory, v requestInitializer) {
+        return new LocationApiClientBuilder(transport, jsonFactory, requestInitializer);
+    }
+
+    @Override
+    protected MyLocation fetchResult(final LocationApiClient client, final Intent intent) throws IOException {
+        // The extra must be present, since its accuracy is read below.
+        Location location = ((Location) intent.getParcelableExtra("location"));
+        MyLocation myLocation = MyLocation.fromLocationUpdate(client.updateLocation(new LocationUpdate()
+				.setAccountName(createCredential().b().name)
+                .setLocation(HemisphereApplication.getMapManager().prepareLocation(location))
+                .setTimestamp(new com.google.b.a.f.v(new Date()))
+                .setAccuracy(location.getAccuracy())
+				).e());
+        return myLocation;
+    }
+
+    @Override
+    protected void saveResult(MyLocation data, DatabaseHelper helper) throws SQLException{
+        // There should only ever be one row in the MyLocation table, so we always clear it before adding any new updates
+        TableUtils.clearTable(getConnectionSource(), MyLocation.class);
+        Dao<MyLocation, Integer> myLocationDao = helper.getMyLocationDao();
+        myLocationDao.create(data);
+    }
+}

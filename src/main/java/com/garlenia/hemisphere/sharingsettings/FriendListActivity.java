@@ -1,0 +1,81 @@
+package com.garlenia.hemisphere.sharingsettings;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.a.a.a.n;
+import com.google.ads.AdView;
+import com.google.ads.a_2;
+import com.google.ads.c_2;
+import com.google.ads.e_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.garlenia.hemisphere.BillingActivity;
+import com.garlenia.hemisphere.R;
+
+/**
+ * Displays information about the people who you're sharing with.
+ * 
+ */
+public class FriendListActivity extends BillingActivity implements c_2 {
+
+	/**
+	 * SharingSettingsFragment reads this through loadAd in its onResume, which runs after this
+	 * activity's onCreate has set it.
+	 */
+	private LatLng location;
+	
+	/**
+	 * Returns the user's location passed in with the launching intent.
+	 */
+	public LatLng loadAd() {
+		return location;
+	}
+
+	@Override
+	public void a(a_2 arg0) {}
+
+	@Override
+	public void a(a_2 arg0, e_2 arg1) {}
+
+	@Override
+	public void b(a_2 arg0) {}
+
+	@Override
+	public void c(a_2 arg0) {}
+
+	@Override
+	public void d(a_2 ad) {
+		n.b().a("ad_event", "ad_clicked", "friend_list_activity", null);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_friend_list);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+			getActionBar().setDisplayHomeAsUpEnabled(true);
+		
+		// Missing extras yield the point (0, 0) rather than null.
+		location = new LatLng(getIntent().getDoubleExtra("latitude", 0d), getIntent().getDoubleExtra("longitude", 0d));
+		
+		((AdView)findViewById(R.id.ad)).setAdListener(this);
+	}
+	
+	@Override
+	protected void onStart() {
+	    // Paired with onStop below, so every start on this activity has a matching stop.
+	    super.onStart();
+	    
+	    // Start the analytics tracking
+	    n.a().a(this);
+	}
+	
+	@Override
+	protected void onStop() {
+	    super.onStop();
+	    
+	    // Stop the analytics tracking
+	    n.a().b(this);
+	}
+
+}

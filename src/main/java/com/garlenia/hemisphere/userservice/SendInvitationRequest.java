@@ -1,0 +1,61 @@
+package com.garlenia.hemisphere.userservice;
+
+import com.google.datamap.ae;
+import com.google.datamap.ao;
+
+/**
+ * Request for the "sendInvitation" method, which sends an invitation e-mail.
+ * <p>
+ * Created through {@link UserEndpointRequests#newSendInvitation(String, String, String, String)}.
+ * </p>
+ */
+public class SendInvitationRequest extends UserEndpointRequest<Void> {
+
+  private static final String REST_PATH = "sendInvitation";
+
+  final UserEndpointRequests factory;
+
+  /**
+   * Create a request for the "sendInvitation" method.
+   *
+   * @param factory  UserEndpointRequests used to initialize this request.
+   * @param body
+   * @param emailAddress
+   * @param fromName
+   * @param subject
+   */
+  protected SendInvitationRequest(UserEndpointRequests factory, String body, String emailAddress, String fromName, String subject) {
+    // Content is null even though a body argument exists: body is kept in a field like the other
+    // three, not passed as content. Void means no reply object is mapped.
+    super(factory, "POST", REST_PATH, null, Void.class);
+    this.factory = factory;
+    // The fields are set only after super(...) runs, as Java requires; each value passes through
+    // ao.a with a message naming its parameter.
+    this.body = ao.a(body, "Required parameter body must be specified.");
+    this.emailAddress = ao.a(emailAddress, "Required parameter emailAddress must be specified.");
+    this.fromName = ao.a(fromName, "Required parameter fromName must be specified.");
+    this.subject = ao.a(subject, "Required parameter subject must be specified.");
+  }
+
+  public SendInvitationRequest withParameter(String parameterName, Object value) {
+    return (SendInvitationRequest) super.setParameter(parameterName, value);
+  }
+
+  @Override
+  public UserEndpointRequest<Void> setParameter(String parameterName, Object value) {
+    return withParameter(parameterName, value);
+  }
+
+  @ae
+  private String body;
+
+  @ae(a = "email_address")
+  private String emailAddress;
+
+  @ae(a = "from_name")
+  private String fromName;
+
+  @ae
+  private String subject;
+
+}
