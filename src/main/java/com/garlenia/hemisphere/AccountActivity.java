@@ -46,14 +46,14 @@ public abstract class AccountActivity extends BillingActivity {
        super.onCreate(savedInstanceState);
        getHelper();
        if (!PreferencesHelper.hasAccountName(this)) {
-         com.google.b.a.b.a.a.b.a.a_2 activeCredential = HemisphereApplication.getInstance().getCredential(false);
+         com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential activeCredential = HemisphereApplication.getInstance().getCredential(false);
 
           // A single account is chosen directly; otherwise the account picker is shown
-          if (activeCredential.a() == null || activeCredential.a().length != 1) {
-             startActivityForResult(activeCredential.c(),
+          if (activeCredential.getAllAccounts() == null || activeCredential.getAllAccounts().length != 1) {
+             startActivityForResult(activeCredential.newChooseAccountIntent(),
                    1);
           } else {
-      	     HemisphereApplication.getInstance().setAccountName(activeCredential.a()[0].name, true);
+      	     HemisphereApplication.getInstance().setAccountName(activeCredential.getAllAccounts()[0].name, true);
           }
        }
     }

@@ -31,7 +31,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
     super("YOUR_PROJECT_NUMBER");
 
     // Set up the Cloud Endpoint service
-    endpointService = HttpsRequestConfigurer.applyHttpsPolicy(new DeviceInfoClient(com.google.b.a.a.a.a.a_2.a(), new com.google.b.a.d.a.a_2(),HemisphereApplication.getInstance().getActiveCredential())).deviceInfo();
+    endpointService = HttpsRequestConfigurer.applyHttpsPolicy(new DeviceInfoClient(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(), new com.google.api.client.json.gson.GsonFactory(),HemisphereApplication.getInstance().getActiveCredential())).deviceInfo();
 
   }
 
@@ -150,7 +150,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
   protected void d(Context context, String registrationId) {
      if (registrationId != null && registrationId.length() > 0) {
         try {
-           endpointService.remove(registrationId).execute();
+           endpointService.delete(registrationId).execute();
         } catch (IOException e) {
            Log.e(GCMIntentService.class.getName(), "Exception received when attempting to unregister with server at " + endpointService.getRootUrl(), e);
            broadcastRegistrationStatus(context,

@@ -34,7 +34,7 @@ public class HemisphereApplication extends Application {
   /**
    * The credential used for Endpoints requests.
    */
-  protected com.google.b.a.b.a.a.b.a.a_2 credential;
+  protected com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;
   
   private Geohash mapManager;
   private List<LoginListener> listeners; 
@@ -47,7 +47,7 @@ public class HemisphereApplication extends Application {
      mapManager = new Geohash();
      listeners = new ArrayList<LoginListener>();
      
-     credential = com.google.b.a.b.a.a.b.a.a_2.a(this,
+     credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.usingAudience(this,
 	        "server:client_id:YOUR_CLIENT_ID.apps.googleusercontent.com");
 	  
 	  if (PreferencesHelper.hasAccountName(this))
@@ -92,7 +92,7 @@ public class HemisphereApplication extends Application {
    * @return the credential, or null if signedIn is true and no account name
    *         has been set.
    */
-  public com.google.b.a.b.a.a.b.a.a_2 getCredential(boolean signedIn) {
+  public com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential getCredential(boolean signedIn) {
 
      if (signedIn) {
         if (hasAccountName()) {
@@ -141,7 +141,7 @@ public class HemisphereApplication extends Application {
   public void setAccountName(String accountName, boolean save)
   {
 	  this.accountName = accountName;
-	  this.credential.a(accountName);
+	  this.credential.setSelectedAccountName(accountName);
 	  if (save)
 	  {
 		  PreferencesHelper.setAccountName(this, this.accountName);
@@ -153,7 +153,7 @@ public class HemisphereApplication extends Application {
 	  this.listeners.remove(listener);
   }
 
-  public com.google.b.a.b.a.a.b.a.a_2 getActiveCredential(){
+  public com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential getActiveCredential(){
 	  return this.getCredential(true);
   }
 

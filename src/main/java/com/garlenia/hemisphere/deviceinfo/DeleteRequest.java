@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.deviceinfo;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.deviceinfo.model.DeviceInfo;
 
 /**
@@ -14,7 +14,7 @@ public class DeleteRequest extends DeviceInfoRequest<DeviceInfo> {
         // DELETE with a null body. The id must be supplied when the request is built.
         super(client, "DELETE", "deviceinfo/{id}", null, DeviceInfo.class);
         this.client = client;
-        this.id = ao.a(id, "Required parameter id must be specified.");
+        this.id = Preconditions.checkNotNull(id, "Required parameter id must be specified.");
     }
 
     public DeleteRequest withParameter(String name, Object value) {
@@ -28,6 +28,6 @@ public class DeleteRequest extends DeviceInfoRequest<DeviceInfo> {
         return withParameter(name, value);
     }
 
-    @ae
+    @Key
     private String id;
 }

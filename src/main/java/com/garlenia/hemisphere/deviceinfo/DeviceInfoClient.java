@@ -1,12 +1,12 @@
 package com.garlenia.hemisphere.deviceinfo;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 
 /**
  * Service definition for the deviceinfo endpoint (v1).
  */
-public final class DeviceInfoClient extends com.google.b.a.b.d.a.b {
+public final class DeviceInfoClient extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
     /**
      * Constructs a deviceinfo client definition on behalf of the application.
@@ -15,29 +15,29 @@ public final class DeviceInfoClient extends com.google.b.a.b.d.a.b {
      * @param jsonFactory JSON factory
      * @param httpRequestInitializer HTTP request initializer
      */
-    public DeviceInfoClient(ab transport, com.google.b.a.d.d jsonFactory, v httpRequestInitializer) {
+    public DeviceInfoClient(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
         // The service path "deviceinfoendpoint/v1/" sits under the root URL, and each request's
         // path template is relative to it.
         super(transport,jsonFactory,"https://api-host.example/_ah/api/","deviceinfoendpoint/v1/",httpRequestInitializer, false);
     }
 
     @Override
-    public com.google.b.a.b.d.a.b b(com.google.b.a.b.d.e requestInitializer) {
+    public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setGoogleClientRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer requestInitializer) {
         return withRequestInitializer(requestInitializer);
     }
 
     @Override
-    public com.google.b.a.b.d.a.a_2 c() {
+    public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient build() {
         return deviceInfo();
     }
 
     @Override
-    public com.google.b.a.b.d.a.b c(String root) {
+    public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setRootUrl(String root) {
         return withRootUrl(root);
     }
 
     @Override
-    public com.google.b.a.b.d.a.b d(String path) {
+    public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setServicePath(String path) {
         return withServicePath(path);
     }
 
@@ -45,15 +45,15 @@ public final class DeviceInfoClient extends com.google.b.a.b.d.a.b {
      * The cast relies on the superclass returning this same client.
      */
     public DeviceInfoClient withRootUrl(String root) {
-        return (DeviceInfoClient) super.c(root);
+        return (DeviceInfoClient) super.setRootUrl(root);
     }
 
     public DeviceInfoClient withServicePath(String path) {
-        return (DeviceInfoClient) super.d(path);
+        return (DeviceInfoClient) super.setServicePath(path);
     }
 
-    public DeviceInfoClient withRequestInitializer(com.google.b.a.b.d.e deviceInfoRequestInitializer) {
-        return (DeviceInfoClient) super.b(deviceInfoRequestInitializer);
+    public DeviceInfoClient withRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer deviceInfoRequestInitializer) {
+        return (DeviceInfoClient) super.setGoogleClientRequestInitializer(deviceInfoRequestInitializer);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.garlenia.hemisphere.deviceinfo;
 
-import com.google.datamap.ae;
+import com.google.api.client.util.Key;
 
 /**
  * Base class for all deviceinfo requests.
  */
-public abstract class DeviceInfoRequest<T> extends com.google.b.a.b.d.a.c<T> {
+public abstract class DeviceInfoRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
     /**
      * @param client the deviceinfo client.
@@ -21,17 +21,17 @@ public abstract class DeviceInfoRequest<T> extends com.google.b.a.b.d.a.c<T> {
     }
 
     @Override
-    public com.google.b.a.b.d.a.a_2 f() {
+    public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient getAbstractGoogleClient() {
         return getClient();
     }
 
     @Override
-    public DeviceInfoRequest<T> b(boolean value) {
+    public DeviceInfoRequest<T> setDisableGZipContent(boolean value) {
         return setOption(value);
     }
 
     public DeviceInfoRequest<T> setOption(boolean value) {
-        return (DeviceInfoRequest<T>) super.b(value);
+        return (DeviceInfoRequest<T>) super.setDisableGZipContent(value);
     }
 
     /**
@@ -39,33 +39,33 @@ public abstract class DeviceInfoRequest<T> extends com.google.b.a.b.d.a.c<T> {
      * Going through b again would recurse.
      */
     public DeviceInfoRequest<T> setParameterValue(String parameterName, Object value) {
-        return (DeviceInfoRequest<T>) super.b(parameterName, value);
+        return (DeviceInfoRequest<T>) super.set(parameterName, value);
     }
 
     // Standard query parameters; each field name is the parameter name.
-    @ae
+    @Key
     private String alt;
 
-    @ae
+    @Key
     private String fields;
 
-    @ae
+    @Key
     private String key;
 
-    @ae(a = "oauth_token")
+    @Key("oauth_token")
     private String oauthToken;
 
-    @ae
+    @Key
     private Boolean prettyPrint;
 
-    @ae
+    @Key
     private String quotaUser;
 
-    @ae
+    @Key
     private String userIp;
 
     @Override
-    public DeviceInfoRequest<T> b(String parameterName,
+    public DeviceInfoRequest<T> set(String parameterName,
                                   Object value) {
         // Routes the base-class entry point through setParameterValue, so subclass overrides see
         // every parameter set.
@@ -74,7 +74,7 @@ public abstract class DeviceInfoRequest<T> extends com.google.b.a.b.d.a.c<T> {
 
     public final DeviceInfoResource getClient() {
         // The cast holds because the constructor accepts only a DeviceInfoResource as client.
-        return (DeviceInfoResource) super.f();
+        return (DeviceInfoResource) super.getAbstractGoogleClient();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.deviceinfo;
 
-import com.google.datamap.ao;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.deviceinfo.model.DeviceInfo;
 
 /**
@@ -9,7 +9,7 @@ import com.garlenia.hemisphere.deviceinfo.model.DeviceInfo;
  *
  * @see com.garlenia.hemisphere.deviceinfo.DeviceInfoClient
  */
-public class DeviceInfoResource extends com.google.b.a.b.d.a.a_2 {
+public class DeviceInfoResource extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
     /**
      * Package-private, so resources are built by code in this package, such as
@@ -26,10 +26,10 @@ public class DeviceInfoResource extends com.google.b.a.b.d.a.a_2 {
      * @param content the {@link com.garlenia.hemisphere.deviceinfo.model.DeviceInfo}
      * @return the request
      */
-    public InsertRequest insert(DeviceInfo content) {
+    public InsertRequest insert(DeviceInfo content) throws java.io.IOException {
         // POSTs the given DeviceInfo to "deviceinfo" and parses the reply as a DeviceInfo.
         InsertRequest r = new InsertRequest(this, content);
-        a(r);
+        initialize(r);
         return r;
     }
 
@@ -39,10 +39,10 @@ public class DeviceInfoResource extends com.google.b.a.b.d.a.a_2 {
      * @param id the ID of the object
      * @return the request
      */
-    public GetRequest get(String id) {
+    public GetRequest get(String id) throws java.io.IOException {
         // Builds a GET on "deviceinfo/{id}" with no body.
         GetRequest r = new GetRequest(this, id);
-        a(r);
+        initialize(r);
         return r;
     }
 
@@ -52,24 +52,24 @@ public class DeviceInfoResource extends com.google.b.a.b.d.a.a_2 {
      * @param id the ID of the object
      * @return the request
      */
-    public DeleteRequest delete(String id) {
+    public DeleteRequest delete(String id) throws java.io.IOException {
         // Builds a DELETE on "deviceinfo/{id}" with no body. Its reply is still parsed as a
         // DeviceInfo.
         DeleteRequest r = new DeleteRequest(this, id);
-        a(r);
+        initialize(r);
         return r;
     }
 
     @Override
-    protected void a(com.google.b.a.b.d.c<?> abstractGoogleClientRequest) {
-        super.a(abstractGoogleClientRequest);
+    protected void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> abstractGoogleClientRequest) throws java.io.IOException {
+        super.initialize(abstractGoogleClientRequest);
     }
 
     static {
         // Ensure that a compatible version of google-api-client is being used.
-        ao.b(com.google.b.a.b.a_2.a.intValue() == 1 && com.google.b.a.b.a_2.b >= 15,
+        Preconditions.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
-                        "1.15.0-rc of the  library.", com.google.b.a.b.a_2.d);
+                        "1.15.0-rc of the  library.", com.google.api.client.googleapis.GoogleUtils.VERSION);
     }
 }

@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.deviceinfo;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.deviceinfo.model.DeviceInfo;
 
 /**
@@ -14,7 +14,7 @@ public class GetRequest extends DeviceInfoRequest<DeviceInfo> {
         // GET with a null body. The id must be supplied when the request is built.
         super(client, "GET", "deviceinfo/{id}", null, DeviceInfo.class);
         this.client = client;
-        this.id = ao.a(id, "Required parameter id must be specified.");
+        this.id = Preconditions.checkNotNull(id, "Required parameter id must be specified.");
     }
 
     public GetRequest withParameter(String name, Object value) {
@@ -28,7 +28,7 @@ public class GetRequest extends DeviceInfoRequest<DeviceInfo> {
         return withParameter(name, value);
     }
 
-    @ae
+    @Key
     private String id;
 
 }

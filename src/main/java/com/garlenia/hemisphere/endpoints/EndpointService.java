@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.garlenia.hemisphere.db.DatabaseHelper;
 import com.garlenia.hemisphere.db.model.Contact;
 import com.garlenia.hemisphere.sharingsettings.contacts.ContactPickerActivity;
@@ -23,11 +23,11 @@ import java.util.List;
  * Template for one endpoint call: build the client, fetch, store, then either re-queue the intent
  * or broadcast the outcome.
  */
-public abstract class EndpointService<E extends com.google.b.a.b.d.a_2, R extends Serializable>
+public abstract class EndpointService<E extends com.google.api.client.googleapis.services.AbstractGoogleClient, R extends Serializable>
         extends DatabaseService<DatabaseHelper> {
     public String logTag;
 
-    protected abstract com.google.b.a.b.d.b createRequestInitializer(ab transport, com.google.b.a.d.d jsonFactory, v requestInitializer);
+    protected abstract com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer);
     protected abstract R fetchResult(E endpoint, Intent intent) throws IOException;
     protected abstract void saveResult(R data, DatabaseHelper helper) throws SQLException;
 
@@ -46,15 +46,15 @@ public abstract class EndpointService<E extends com.google.b.a.b.d.a_2, R extend
         if(intent.hasExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT")){
             callbackIntent = intent.getParcelableExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT");
         }
-        com.google.b.a.b.a.a.b.a.a_2 credential = createCredential();
+        com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential = createCredential();
         // A missing extra means 3 retries, so a call runs at most 4 times, with counts 3, 2, 1, 0.
         int attemptsRemaining = intent.getIntExtra("retry_count", 3);
 
-        com.google.b.a.b.d.b initializer = createRequestInitializer(com.google.b.a.a.a.a.a_2.a(), new com.google.b.a.d.a.a_2(), credential);
+        com.google.api.client.googleapis.services.AbstractGoogleClient.Builder initializer = createRequestInitializer(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(), new com.google.api.client.json.gson.GsonFactory(), credential);
 
-        com.google.b.a.b.d.b builder = HttpsRequestConfigurer.applyHttpsPolicy(initializer);
+        com.google.api.client.googleapis.services.AbstractGoogleClient.Builder builder = HttpsRequestConfigurer.applyHttpsPolicy(initializer);
 
-        E endpoint = (E) builder.a();
+        E endpoint = (E) builder.build();
         boolean timeout = false;
         R result = null;
         try {
@@ -148,11 +148,11 @@ public abstract class EndpointService<E extends com.google.b.a.b.d.a_2, R extend
     /**
      * Built fresh on each call and bound to the account name stored in preferences.
      */
-    protected com.google.b.a.b.a.a.b.a.a_2 createCredential() {
-        com.google.b.a.b.a.a.b.a.a_2 credential = com.google.b.a.b.a.a.b.a.a_2.a(this,
+    protected com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential createCredential() {
+        com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.usingAudience(this,
                 "server:client_id:" + "YOUR_CLIENT_ID.apps.googleusercontent.com");
 
-        credential.a(PreferencesHelper.getAccountName(this));
+        credential.setSelectedAccountName(PreferencesHelper.getAccountName(this));
         return credential;
     }
 }

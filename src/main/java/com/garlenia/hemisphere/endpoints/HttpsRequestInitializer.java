@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.endpoints;
 
-class HttpsRequestInitializer implements com.google.b.a.b.d.e {
+class HttpsRequestInitializer implements com.google.api.client.googleapis.services.GoogleClientRequestInitializer {
     /**
      * Decided once per builder from its root URL, then applied to every request.
      */
@@ -12,9 +12,9 @@ class HttpsRequestInitializer implements com.google.b.a.b.d.e {
 
     // Only requests to a non-HTTPS root URL are changed
     @Override
-    public void a(com.google.b.a.b.d.c<?> request) {
+    public void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> request) {
         if (!https) {
-            request.a(true);
+            request.setDisableGZipContent(true);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Parcelable;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.garlenia.hemisphere.HemisphereApplication;
 import com.garlenia.hemisphere.db.DatabaseHelper;
 import com.garlenia.hemisphere.db.model.MyLocation;
@@ -31,7 +31,7 @@ public class SendMyLocationService extends EndpointService<LocationApiClient, My
     }
 
     @Override
-    protected com.google.b.a.b.d.b createRequestInitializer(ab transport, com.google.b.a.d.d jsonFactory, v requestInitializer) {
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
         return new LocationApiClientBuilder(transport, jsonFactory, requestInitializer);
     }
 
@@ -40,11 +40,11 @@ public class SendMyLocationService extends EndpointService<LocationApiClient, My
         // The extra must be present, since its accuracy is read below.
         Location location = ((Location) intent.getParcelableExtra("location"));
         MyLocation myLocation = MyLocation.fromLocationUpdate(client.updateLocation(new LocationUpdate()
-				.setAccountName(createCredential().b().name)
+				.setAccountName(createCredential().getSelectedAccount().name)
                 .setLocation(HemisphereApplication.getMapManager().prepareLocation(location))
-                .setTimestamp(new com.google.b.a.f.v(new Date()))
+                .setTimestamp(new com.google.api.client.util.DateTime(new Date()))
                 .setAccuracy(location.getAccuracy())
-				).e());
+				).execute());
         return myLocation;
     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.garlenia.hemisphere.db.DatabaseHelper;
 import com.garlenia.hemisphere.db.model.Contact;
 import com.garlenia.hemisphere.db.model.FriendLocation;
 import com.garlenia.hemisphere.e.sharing.SharingClient;
 import com.garlenia.hemisphere.e.sharing.SharingClientBuilder;
 import com.garlenia.hemisphere.e.sharing.model.LocationList;
-import com.garlenia.hemisphere.e.sharing.model.Location2;
+import com.garlenia.hemisphere.e.sharing.model.Location;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.table.TableUtils;
 
@@ -34,19 +34,19 @@ public class UpdateFriendLocationsService extends EndpointService<SharingClient,
 	}
 
 	@Override
-	protected com.google.b.a.b.d.b createRequestInitializer(ab transport, com.google.b.a.d.d jsonFactory, v requestInitializer) {
+	protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
 		return new SharingClientBuilder(transport, jsonFactory, requestInitializer);
 	}
 	
 	@Override
 	protected ArrayList<FriendLocation> fetchResult(final SharingClient client, final Intent intent) throws IOException {
-        LocationList context = client.getSharedWithMe().e();
-        List<Location2> inputLocations = context.getItems();
+        LocationList context = client.getSharedWithMe().execute();
+        List<Location> inputLocations = context.getItems();
         ArrayList<FriendLocation> locations = new ArrayList<FriendLocation>();
         // A missing item list yields an empty, non-null result, which saveResult then applies by
         // clearing every stored friend location.
         if (inputLocations != null) {
-            for (Location2 location : inputLocations) {
+            for (Location location : inputLocations) {
                 FriendLocation friendLocation = FriendLocation.fromFriendLocationRecord(location);
                 locations.add(friendLocation);
             }

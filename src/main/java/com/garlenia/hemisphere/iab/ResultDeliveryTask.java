@@ -1,12 +1,12 @@
 package com.garlenia.hemisphere.iab;
 
 class ResultDeliveryTask implements Runnable {
-	final BillingManager helper;
+	final BillingHelper helper;
 	private final InventoryListener callback;
 	private final IabResult result;
 	private final Inventory inventory;
 
-	ResultDeliveryTask(BillingManager helper, InventoryListener callback, IabResult result, Inventory inventory) {
+	ResultDeliveryTask(BillingHelper helper, InventoryListener callback, IabResult result, Inventory inventory) {
 		this.helper = helper;
 		this.callback = callback;
 		this.result = result;

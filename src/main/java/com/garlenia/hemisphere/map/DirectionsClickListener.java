@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.garlenia.hemisphere.endpoints.RequestLocationUpdateService;
 
 /**
@@ -32,14 +32,14 @@ class DirectionsClickListener implements DialogInterface.OnClickListener {
 			i.setClassName("com.google.android.apps.maps",
 					"com.google.android.maps.MapsActivity");
 			
-			n.b().a("ui_action", "map_action", "get_directions", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "map_action", "get_directions", 0L);
 			
 			dialog.startActivity(i);
 			break;
 		case 1:
 			// The email comes from the arguments set in DirectionsDialogFragment.newInstance.
 			RequestLocationUpdateService.requestLocationUpdate(dialog.getActivity(), dialog.getArguments().getString("email"), null);
-			n.b().a("ui_action", "map_action", "ping_for_update", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "map_action", "ping_for_update", 0L);
 			break;
 		}
 	}

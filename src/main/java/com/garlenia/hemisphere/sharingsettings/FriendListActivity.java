@@ -3,7 +3,7 @@ package com.garlenia.hemisphere.sharingsettings;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.ads.AdView;
 import com.google.ads.a_2;
 import com.google.ads.c_2;
@@ -45,7 +45,7 @@ public class FriendListActivity extends BillingActivity implements c_2 {
 
 	@Override
 	public void d(a_2 ad) {
-		n.b().a("ad_event", "ad_clicked", "friend_list_activity", null);
+		EasyTracker.getTracker().sendEvent("ad_event", "ad_clicked", "friend_list_activity", null);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class FriendListActivity extends BillingActivity implements c_2 {
 	    super.onStart();
 	    
 	    // Start the analytics tracking
-	    n.a().a(this);
+	    EasyTracker.getInstance().activityStart(this);
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public class FriendListActivity extends BillingActivity implements c_2 {
 	    super.onStop();
 	    
 	    // Stop the analytics tracking
-	    n.a().b(this);
+	    EasyTracker.getInstance().activityStop(this);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.garlenia.hemisphere.sharingsettings;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.garlenia.hemisphere.R;
 import com.garlenia.hemisphere.endpoints.RemoveShareTargetService;
 import com.garlenia.hemisphere.endpoints.SendInvitationService;
@@ -27,13 +27,13 @@ class NonUserFriendClickListener implements DialogInterface.OnClickListener {
 			// result is handled only while that fragment is resumed.
 			i = new Intent(dialog.getString(R.string.INTENT_SEND_INVITATION_CALLBACK));
 			SendInvitationService.sendInvitation(dialog.getActivity(), dialog.friend.getEmailAddress(), i);
-			n.b().a("ui_action", "friend_action", "send_hemisphere_invitation", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "friend_action", "send_hemisphere_invitation", 0L);
 			break;
 		case 1: //remove friend
 			// This action matches the friendRemovedReceiver filter in SharingSettingsFragment.
 			i = new Intent(dialog.getString(R.string.INTENT_FRIEND_REMOVED));
 			RemoveShareTargetService.removeShareTarget(dialog.getActivity(), dialog.friend.getEmailAddress(), i);
-			n.b().a("ui_action", "friend_action", "remove_friend", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "friend_action", "remove_friend", 0L);
 			break;
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.maps.model.LatLng;
 import com.garlenia.hemisphere.HemisphereApplication;
 import com.garlenia.hemisphere.R;
@@ -57,7 +57,7 @@ class ReciprocatedFriendClickListener implements DialogInterface.OnClickListener
 				Toast.makeText(dialog.getActivity(), String.format(dialog.getString(R.string.unknown_location), dialog.friend.getEmailAddress()), Toast.LENGTH_SHORT).show();
 			
 			// Recorded whether or not a location was found.
-			n.b().a("ui_action", "friend_action", "view_on_map", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "friend_action", "view_on_map", 0L);
 			break;
 		case 1: //get directions
 			FriendLocation friendLocation2 = null;
@@ -81,7 +81,7 @@ class ReciprocatedFriendClickListener implements DialogInterface.OnClickListener
 				double longitude = 0d;
 		    	
 		    	//grab location for this user
-				latLng = HemisphereApplication.getInstance().getFriendLatLng(friendLocation2.getFriendId());
+				latLng = HemisphereApplication.getMapManager().getLocation(friendLocation2.getFriendId());
 				latitude = latLng.latitude;
 				longitude = latLng.longitude;
 				
@@ -104,11 +104,11 @@ class ReciprocatedFriendClickListener implements DialogInterface.OnClickListener
 				Toast.makeText(dialog.getActivity(), String.format(dialog.getString(R.string.unknown_location), dialog.friend.getEmailAddress()), Toast.LENGTH_SHORT).show();
 			
 			// Recorded even when the unknown-location toast is shown instead.
-			n.b().a("ui_action", "friend_action", "get_directions", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "friend_action", "get_directions", 0L);
 			break;
 		case 2: //request location update
 			RequestLocationUpdateService.requestLocationUpdate(dialog.getActivity(), dialog.friend.getEmailAddress(), null);
-			n.b().a("ui_action", "friend_action", "ping_for_update", 0L);
+			EasyTracker.getTracker().sendEvent("ui_action", "friend_action", "ping_for_update", 0L);
 			break;
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.maps.model.LatLng;
 import com.garlenia.hemisphere.R;
 import com.garlenia.hemisphere.db.model.FriendLocation;
@@ -179,9 +179,9 @@ public class SharingContactsAdapter extends BaseAdapter {
                 Uri photoUri = Uri.parse(photoUrl);
                 try {
                     // Failures are only logged, and the row keeps showing the letter.
-                    v.a(activity)
-                            .a(photoUri)
-                            .a(contactPhoto);
+                    Picasso.with(activity)
+                            .load(photoUri)
+                            .into(contactPhoto);
                 } catch (Exception e) {
                     Log.e(TAG, "Error loading contact photo", e);
                 }

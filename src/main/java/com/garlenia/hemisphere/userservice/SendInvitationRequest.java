@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.userservice;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 
 /**
  * Request for the "sendInvitation" method, which sends an invitation e-mail.
@@ -31,10 +31,10 @@ public class SendInvitationRequest extends UserEndpointRequest<Void> {
     this.factory = factory;
     // The fields are set only after super(...) runs, as Java requires; each value passes through
     // ao.a with a message naming its parameter.
-    this.body = ao.a(body, "Required parameter body must be specified.");
-    this.emailAddress = ao.a(emailAddress, "Required parameter emailAddress must be specified.");
-    this.fromName = ao.a(fromName, "Required parameter fromName must be specified.");
-    this.subject = ao.a(subject, "Required parameter subject must be specified.");
+    this.body = Preconditions.checkNotNull(body, "Required parameter body must be specified.");
+    this.emailAddress = Preconditions.checkNotNull(emailAddress, "Required parameter emailAddress must be specified.");
+    this.fromName = Preconditions.checkNotNull(fromName, "Required parameter fromName must be specified.");
+    this.subject = Preconditions.checkNotNull(subject, "Required parameter subject must be specified.");
   }
 
   public SendInvitationRequest withParameter(String parameterName, Object value) {
@@ -46,16 +46,16 @@ public class SendInvitationRequest extends UserEndpointRequest<Void> {
     return withParameter(parameterName, value);
   }
 
-  @ae
+  @Key
   private String body;
 
-  @ae(a = "email_address")
+  @Key("email_address")
   private String emailAddress;
 
-  @ae(a = "from_name")
+  @Key("from_name")
   private String fromName;
 
-  @ae
+  @Key
   private String subject;
 
 }

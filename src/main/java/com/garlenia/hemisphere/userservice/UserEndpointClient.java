@@ -1,12 +1,12 @@
 package com.garlenia.hemisphere.userservice;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 
 /**
  * Configures the userendpoint service and creates its {@link UserEndpointRequests}.
  */
-public final class UserEndpointClient extends com.google.b.a.b.d.a.b {
+public final class UserEndpointClient extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
   /**
    * Create a client.
@@ -14,7 +14,7 @@ public final class UserEndpointClient extends com.google.b.a.b.d.a.b {
    * @param jsonFactory
    * @param httpRequestInitializer
    */
-  public UserEndpointClient(ab transport, com.google.b.a.d.d jsonFactory, v httpRequestInitializer) {
+  public UserEndpointClient(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
     // Both the root URL and the service path end in "/", and the path has none in front; values
     // passed to setRootUrl or setServicePath should keep that shape.
     super(transport, jsonFactory, "https://endpoint-host.example/_ah/api/", "userendpoint/v1/", httpRequestInitializer, false);
@@ -24,27 +24,17 @@ public final class UserEndpointClient extends com.google.b.a.b.d.a.b {
    * These overrides forward to the typed setters, which call super, so the pair never loops.
    */
   @Override
-  public com.google.b.a.b.d.a.b b(com.google.b.a.b.d.e initializer) {
+  public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setGoogleClientRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer initializer) {
     return setRequestInitializer(initializer);
   }
 
   @Override
-  public com.google.b.a.b.d.a.a_2 c() {
+  public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient build() {
     return createRequests();
   }
 
-  @Override
-  public com.google.b.a.b.d.a.b c(String rootUrl) {
-    return setRootUrl(rootUrl);
-  }
-
-  public UserEndpointClient setRequestInitializer(com.google.b.a.b.d.e initializer) {
-    return (UserEndpointClient) super.b(initializer);
-  }
-
-  @Override
-  public com.google.b.a.b.d.a.b d(String servicePath) {
-    return setServicePath(servicePath);
+  public UserEndpointClient setRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer initializer) {
+    return (UserEndpointClient) super.setGoogleClientRequestInitializer(initializer);
   }
 
   /**
@@ -58,10 +48,10 @@ public final class UserEndpointClient extends com.google.b.a.b.d.a.b {
   }
 
   public UserEndpointClient setRootUrl(String rootUrl) {
-    return (UserEndpointClient) super.c(rootUrl);
+    return (UserEndpointClient) super.setRootUrl(rootUrl);
   }
 
   public UserEndpointClient setServicePath(String servicePath) {
-    return (UserEndpointClient) super.d(servicePath);
+    return (UserEndpointClient) super.setServicePath(servicePath);
   }
 }

@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.userservice;
 
-import com.google.datamap.ae;
+import com.google.api.client.util.Key;
 
 /**
  * UserEndpointRequest is the base class for all UserEndpoint API requests.
@@ -9,7 +9,7 @@ import com.google.datamap.ae;
  * @see com.garlenia.hemisphere.userservice.UserEndpointRequests#newLogin()
  * @see com.garlenia.hemisphere.userservice.UserEndpointRequests#newSendInvitation(String, String, String, String)
  */
-public abstract class UserEndpointRequest<T> extends com.google.b.a.b.d.a.c<T> {
+public abstract class UserEndpointRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
   /**
    * @param client requests object the request belongs to.
@@ -26,63 +26,58 @@ public abstract class UserEndpointRequest<T> extends com.google.b.a.b.d.a.c<T> {
       Class<T> responseClass
       ) {
     // client must be a UserEndpointRequests, and getRequests relies on that to cast the result of
-    // super.f().
+    // super.getAbstractGoogleClient().
     super(client, method, uriTemplate, content, responseClass);
   }
 
   @Override
-  public com.google.b.a.b.d.a.a_2 f() {
+  public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient getAbstractGoogleClient() {
     return getRequests();
   }
 
   public final UserEndpointRequests getRequests() {
-    return (UserEndpointRequests) super.f();
+    return (UserEndpointRequests) super.getAbstractGoogleClient();
   }
 
   /**
    * These bridge overrides forward to the typed setters, which call super.b, so none of them loops
    * back.
    */
-  @Override
-  public com.google.b.a.b.d.a.c b(boolean disableGZipContent) {
-    return setDisableGZipContent(disableGZipContent);
-  }
-
   public UserEndpointRequest<T> setDisableGZipContent(boolean disableGZipContent) {
-    return (UserEndpointRequest<T>) super.b(disableGZipContent);
+    return (UserEndpointRequest<T>) super.setDisableGZipContent(disableGZipContent);
   }
 
   @Override
-  public com.google.b.a.b.d.a.c b(String parameterName, Object value) {
+  public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest set(String parameterName, Object value) {
     return setParameter(parameterName, value);
   }
 
   public UserEndpointRequest<T> setParameter(String parameterName, Object value) {
-    return (UserEndpointRequest<T>) super.b(parameterName, value);
+    return (UserEndpointRequest<T>) super.set(parameterName, value);
   }
 
-  @ae
+  @Key
   private String alt;
 
-  @ae
+  @Key
   private String fields;
 
-  @ae
+  @Key
   private String key;
 
   /**
    * Only oauthToken carries a quoted name, "oauth_token", in its annotation; the other fields give
    * none.
    */
-  @ae(a = "oauth_token")
+  @Key("oauth_token")
   private String oauthToken;
 
-  @ae
+  @Key
   private Boolean prettyPrint;
 
-  @ae
+  @Key
   private String quotaUser;
 
-  @ae
+  @Key
   private String userIp;
 }

@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.userservice;
 
-import com.google.datamap.ao;
+import com.google.api.client.util.Preconditions;
 
 /**
  * Entry point for the "user" methods of the userendpoint service.
@@ -10,15 +10,15 @@ import com.google.datamap.ao;
  *
  * @see UserEndpointClient#createRequests()
  */
-public class UserEndpointRequests extends com.google.b.a.b.d.a.a_2 {
+public class UserEndpointRequests extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
   static {
     // Ensure the generated API is compatible with the version of google-api-client being used.
-    ao.b(
-        com.google.b.a.b.a_2.a.intValue() == 1 && com.google.b.a.b.a_2.b.intValue() >= 15,
+    Preconditions.checkState(
+        com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION.intValue() >= 15,
         "You are currently running with version %s of google-api-client. " +
         "You need at least version 1.15 of google-api-client to run version " +
-        "1.15.0-rc of the  library.", com.google.b.a.b.a_2.d);
+        "1.15.0-rc of the  library.", com.google.api.client.googleapis.GoogleUtils.VERSION);
   }
 
   /**
@@ -26,11 +26,11 @@ public class UserEndpointRequests extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public LoginRequest newLogin() {
+  public LoginRequest newLogin() throws java.io.IOException {
     // Every new request passes through a(...) before it is returned; new request kinds should keep
     // that step.
     LoginRequest result = new LoginRequest(this);
-    a(result);
+    initialize(result);
     return result;
   }
 
@@ -43,9 +43,9 @@ public class UserEndpointRequests extends com.google.b.a.b.d.a.a_2 {
    * @param subject
    * @return the request
    */
-  public SendInvitationRequest newSendInvitation(String body, String emailAddress, String fromName, String subject) {
+  public SendInvitationRequest newSendInvitation(String body, String emailAddress, String fromName, String subject) throws java.io.IOException {
     SendInvitationRequest result = new SendInvitationRequest(this, body, emailAddress, fromName, subject);
-    a(result);
+    initialize(result);
     return result;
   }
 
@@ -63,8 +63,8 @@ public class UserEndpointRequests extends com.google.b.a.b.d.a.a_2 {
    * Initializes a newly created request.
    */
   @Override
-  protected void a(com.google.b.a.b.d.c<?> request) {
+  protected void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> request) throws java.io.IOException {
     // Only delegates, but it is the single place where setup shared by every request would go.
-    super.a(request);
+    super.initialize(request);
   }
 }

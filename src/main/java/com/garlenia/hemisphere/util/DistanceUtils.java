@@ -15,7 +15,7 @@ public class DistanceUtils {
 	}
 	
 	public static float distanceInMeters(LatLng first, LatLng second){
-		return distanceInMeters(first.b, first.c, second.b, second.c);
+		return distanceInMeters(first.latitude, first.longitude, second.latitude, second.longitude);
 	}
 	
 	/**
@@ -25,8 +25,8 @@ public class DistanceUtils {
 		if (newLocation != null){
 			LatLng lastLocation = PreferencesHelper.getLastLocation(context);
 			return (lastLocation == null 
-					|| DistanceUtils.distanceInMeters(lastLocation.b, 
-														lastLocation.c, 
+					|| DistanceUtils.distanceInMeters(lastLocation.latitude, 
+														lastLocation.longitude, 
 														newLocation.getLatitude(), 
 														newLocation.getLongitude()) > 30.0);
 		}

@@ -45,8 +45,8 @@ public abstract class PreferencesHelper {
 		if (prefs != null){
 			Editor editor = prefs.edit();
 			// Coordinates are stored as strings and read back with Double.parseDouble.
-			editor.putString("latitude", String.valueOf(location.b));
-			editor.putString("longitude", String.valueOf(location.c));
+			editor.putString("latitude", String.valueOf(location.latitude));
+			editor.putString("longitude", String.valueOf(location.longitude));
 			editor.commit();
 		}
 	}

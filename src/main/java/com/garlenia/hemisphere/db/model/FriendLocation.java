@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.db.model;
 
-import com.garlenia.hemisphere.e.sharing.model.Location2;
+import com.garlenia.hemisphere.e.sharing.model.Location;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -40,13 +40,13 @@ public class FriendLocation implements Serializable {
      * friendId takes the hashed location and accuracy the uncertainty radius. The timestamp is
      * read as epoch milliseconds.
      */
-    public static FriendLocation fromFriendLocationRecord(Location2 friendLocationRecord) {
+    public static FriendLocation fromFriendLocationRecord(Location friendLocationRecord) {
         FriendLocation mapped = new FriendLocation();
 
         mapped.friendId = friendLocationRecord.getHashedLocation();
         mapped.name = friendLocationRecord.getName();
         mapped.accuracy = friendLocationRecord.getUncertantyRadius();
-        mapped.timestamp = new Date(friendLocationRecord.getUpdatedAt().a());
+        mapped.timestamp = new Date(friendLocationRecord.getUpdatedAt().getValue());
 
         return mapped;
     }

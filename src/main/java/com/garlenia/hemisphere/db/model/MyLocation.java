@@ -36,11 +36,11 @@ public class MyLocation implements Serializable {
     }
 
     /**
-     * The device name is stored as name, and the value from getUpdatedAt().a() is read by Date as
+     * The device name is stored as name, and the value from getUpdatedAt().getValue() is read by Date as
      * milliseconds since the epoch.
      */
     public static MyLocation fromLocationUpdate(LocationUpdate locationUpdate) {
-        return new MyLocation(locationUpdate.getUserId(), locationUpdate.getDeviceName(), new Date(locationUpdate.getUpdatedAt().a()), locationUpdate.getAccuracy());
+        return new MyLocation(locationUpdate.getUserId(), locationUpdate.getDeviceName(), new Date(locationUpdate.getUpdatedAt().getValue()), locationUpdate.getAccuracy());
     }
 
     public String getName() {

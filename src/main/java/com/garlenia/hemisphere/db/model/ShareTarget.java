@@ -1,6 +1,5 @@
 package com.garlenia.hemisphere.db.model;
 
-import com.garlenia.hemisphere.api.sharing.model.ShareTargetRecord;
 import com.garlenia.hemisphere.endpoints.LocationGranularity;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -62,7 +61,7 @@ public class ShareTarget implements Serializable {
      * the reciprocated flag, and pending the user flag. deviceType comes from the share-level
      * label. contact stays null, so setContact is needed before saving.
      */
-    public static ShareTarget fromContactRecord(ShareTargetRecord shareTarget) {
+    public static ShareTarget fromContactRecord(com.garlenia.hemisphere.e.sharing.model.ShareTarget shareTarget) {
         ShareTarget mappedShareTarget = new ShareTarget();
 
         mappedShareTarget.emailAddress = shareTarget.getEmailAddress();
@@ -78,11 +77,11 @@ public class ShareTarget implements Serializable {
     /**
      * A null list yields an empty list, never null. Output order follows input order.
      */
-    public static ArrayList<ShareTarget> fromContactRecords(List<ShareTargetRecord> shareTargetRecords) {
+    public static ArrayList<ShareTarget> fromContactRecords(List<com.garlenia.hemisphere.e.sharing.model.ShareTarget> shareTargetRecords) {
         ArrayList<ShareTarget> shareTargets = new ArrayList<ShareTarget>();
 
         if (shareTargetRecords != null) {
-            for (ShareTargetRecord shareTargetRecord : shareTargetRecords) {
+            for (com.garlenia.hemisphere.e.sharing.model.ShareTarget shareTargetRecord : shareTargetRecords) {
                 shareTargets.add(fromContactRecord(shareTargetRecord));
             }
             return shareTargets;

@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.e.apiversion;
 
-import com.google.datamap.ao;
+import com.google.api.client.util.Preconditions;
 
 /**
  * Service definition for ApiVersion (v1).
@@ -10,14 +10,14 @@ import com.google.datamap.ao;
  * </p>
  *
  */
-public class ApiVersionClient extends com.google.b.a.b.d.a.a_2 {
+public class ApiVersionClient extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
 	static {
 		// Runs once when the class loads, before any client exists; the condition and the version
 		// quoted in the message must change together.
-		ao.b(com.google.b.a.b.a_2.a.intValue() == 1 && com.google.b.a.b.a_2.b.intValue() >= 15,
+		Preconditions.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION.intValue() >= 15,
 				"You are currently running with version %s of google-api-client. " + "You need at least version 1.15 of google-api-client to run version "
-				+ "1.15.0-rc of the  library.", com.google.b.a.b.a_2.d);
+				+ "1.15.0-rc of the  library.", com.google.api.client.googleapis.GoogleUtils.VERSION);
 	}
 
 	/**
@@ -25,11 +25,11 @@ public class ApiVersionClient extends com.google.b.a.b.d.a.a_2 {
 	 *
 	 * @return the request
 	 */
-	public GetApiVersionRequest getApiVersion() {
+	public GetApiVersionRequest getApiVersion() throws java.io.IOException {
 		// Each call builds a new request bound to this client and passes it to a() before
 		// returning it.
 		GetApiVersionRequest request = new GetApiVersionRequest(this);
-		a(request);
+		initialize(request);
 		return request;
 	}
 
@@ -42,8 +42,8 @@ public class ApiVersionClient extends com.google.b.a.b.d.a.a_2 {
 	}
 
 	@Override
-	protected void a(com.google.b.a.b.d.c<?> httpClientRequest) {
-		super.a(httpClientRequest);
+	protected void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> httpClientRequest) throws java.io.IOException {
+		super.initialize(httpClientRequest);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.garlenia.hemisphere.e.apiversion;
 
-import com.google.b.a.b.d.e;
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.googleapis.services.GoogleClientRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 
 /**
  * Builder for ApiVersion.
@@ -10,7 +10,7 @@ import com.google.b.a.c.v;
  * @see ApiVersionClient
  *
  */
-public final class ApiVersionClientBuilder extends com.google.b.a.b.d.a.b {
+public final class ApiVersionClientBuilder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
 	/**
 	 * Returns an instance of a new builder.
@@ -19,7 +19,7 @@ public final class ApiVersionClientBuilder extends com.google.b.a.b.d.a.b {
 	 * @param jsonFactory JSON factory
 	 * @param httpRequestInitializer HTTP request initializer
 	 */
-	public ApiVersionClientBuilder(ab transport, com.google.b.a.d.d jsonFactory, v httpRequestInitializer) {
+	public ApiVersionClientBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
 		// The root URL and service path strings both end with a slash, so keep that form when
 		// changing either.
 		super(transport, jsonFactory, "https://endpoints.example/_ah/api/", "apiversionendpoint/v1/", httpRequestInitializer, false);
@@ -27,7 +27,7 @@ public final class ApiVersionClientBuilder extends com.google.b.a.b.d.a.b {
 
 	/** Builds a new instance of {@link ApiVersionClient}. */
 	@Override
-	public ApiVersionClient c() {
+	public ApiVersionClient build() {
 		return new ApiVersionClient(this);
 	}
 
@@ -36,18 +36,18 @@ public final class ApiVersionClientBuilder extends com.google.b.a.b.d.a.b {
 	 * ApiVersionClientBuilder type.
 	 */
 	@Override
-	public ApiVersionClientBuilder b(e httpRequestInitializer) {
-		return (ApiVersionClientBuilder) super.b(httpRequestInitializer);
+	public ApiVersionClientBuilder setGoogleClientRequestInitializer(GoogleClientRequestInitializer httpRequestInitializer) {
+		return (ApiVersionClientBuilder) super.setGoogleClientRequestInitializer(httpRequestInitializer);
 	}
 
 	@Override
-	public ApiVersionClientBuilder c(String applicationName) {
-		return (ApiVersionClientBuilder) super.c(applicationName);
+	public ApiVersionClientBuilder setApplicationName(String applicationName) {
+		return (ApiVersionClientBuilder) super.setApplicationName(applicationName);
 	}
 
 	@Override
-	public ApiVersionClientBuilder d(String rootUrl) {
-		return (ApiVersionClientBuilder) super.d(rootUrl);
+	public ApiVersionClientBuilder setRootUrl(String rootUrl) {
+		return (ApiVersionClientBuilder) super.setRootUrl(rootUrl);
 	}
 
 }

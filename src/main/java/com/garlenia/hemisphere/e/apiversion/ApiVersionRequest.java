@@ -1,13 +1,13 @@
 package com.garlenia.hemisphere.e.apiversion;
 
-import com.google.datamap.ae;
+import com.google.api.client.util.Key;
 
 /**
  * Base class for all ApiVersion requests.
  *
  * @param <T> type of response data
  */
-public abstract class ApiVersionRequest<T> extends com.google.b.a.b.d.a.c<T> {
+public abstract class ApiVersionRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
 	/**
 	 * @param client ApiVersion client
@@ -20,25 +20,25 @@ public abstract class ApiVersionRequest<T> extends com.google.b.a.b.d.a.c<T> {
 		super(client, method, uriTemplate, jsonContent, responseClass);
 	}
 
-	@ae
+	@Key
 	private String alt;
 
-	@ae
+	@Key
 	private String fields;
 
-	@ae
+	@Key
 	private String key;
 
-	@ae(a = "oauth_token")
+	@Key("oauth_token")
 	private String oauthToken;
 
-	@ae
+	@Key
 	private Boolean prettyPrint;
 
-	@ae
+	@Key
 	private String quotaUser;
 
-	@ae
+	@Key
 	private String userIp;
 
 	/**
@@ -46,34 +46,34 @@ public abstract class ApiVersionRequest<T> extends com.google.b.a.b.d.a.c<T> {
 	 * reached from here.
 	 */
 	@Override
-	public com.google.b.a.b.d.a.c b(String name, Object value) {
+	public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest set(String name, Object value) {
 		return setParameter(name, value);
 	}
 
 	@Override
-	public com.google.b.a.b.d.a.c b(boolean prettyPrint) {
+	public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest setDisableGZipContent(boolean prettyPrint) {
 		return withPrettyPrint(prettyPrint);
 	}
 
 	public ApiVersionRequest<T> withPrettyPrint(boolean prettyPrint) {
-		return (ApiVersionRequest<T>) super.b(prettyPrint);
+		return (ApiVersionRequest<T>) super.setDisableGZipContent(prettyPrint);
 	}
 
 	/**
-	 * Neither f() nor getApiVersionClient() recurses, since the latter calls super.f(); the cast
+	 * Neither f() nor getApiVersionClient() recurses, since the latter calls super.getAbstractGoogleClient(); the cast
 	 * relies on the constructor accepting only an ApiVersionClient.
 	 */
 	@Override
-	public com.google.b.a.b.d.a.a_2 f() {
+	public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient getAbstractGoogleClient() {
 		return getApiVersionClient();
 	}
 
 	public ApiVersionRequest<T> setParameter(String name, Object value) {
-		return (ApiVersionRequest<T>) super.b(name, value);
+		return (ApiVersionRequest<T>) super.set(name, value);
 	}
 
 	public final ApiVersionClient getApiVersionClient() {
-		return (ApiVersionClient) super.f();
+		return (ApiVersionClient) super.getAbstractGoogleClient();
 	}
 
 }

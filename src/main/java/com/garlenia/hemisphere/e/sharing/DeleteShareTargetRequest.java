@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.e.sharing.model.ShareTarget;
 
 /**
@@ -14,7 +14,7 @@ public class DeleteShareTargetRequest extends SharingRequest<ShareTarget> {
     // keep the two names equal.
     super(client, "DELETE", "sharetarget/{email_address}", null, ShareTarget.class);
     this.client = client;
-    this.emailAddress = ao.a(emailAddress, "Required parameter emailAddress must be specified.");
+    this.emailAddress = Preconditions.checkNotNull(emailAddress, "Required parameter emailAddress must be specified.");
   }
 
   public DeleteShareTargetRequest withParameter(String parameterName, Object value) {
@@ -29,7 +29,7 @@ public class DeleteShareTargetRequest extends SharingRequest<ShareTarget> {
     return withParameter(parameterName, value);
   }
 
-  @ae(a = "email_address")
+  @Key("email_address")
   private String emailAddress;
 
   final SharingClient client;

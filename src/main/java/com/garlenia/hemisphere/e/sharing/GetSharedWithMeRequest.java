@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ae;
+import com.google.api.client.util.Key;
 import com.garlenia.hemisphere.e.sharing.model.LocationList;
 
 /**
@@ -28,10 +28,10 @@ public class GetSharedWithMeRequest extends SharingRequest<LocationList> {
   /**
    * cursor and limit are never assigned in this class, so they stay null here.
    */
-  @ae
+  @Key
   private String cursor;
 
-  @ae
+  @Key
   private Integer limit;
 
   final SharingClient client;

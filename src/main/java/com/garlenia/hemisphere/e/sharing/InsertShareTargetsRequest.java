@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.e.sharing.model.ShareTargetCollection;
 
 import java.util.List;
@@ -19,8 +19,8 @@ public class InsertShareTargetsRequest extends SharingRequest<ShareTargetCollect
     // share_level.
     super(client, "POST", "insertShareTargets", null, ShareTargetCollection.class);
     this.client = client;
-    this.emailAddresses = ao.a(emailAddresses, "Required parameter emailAddresses must be specified.");
-    this.shareLevel = ao.a(shareLevel, "Required parameter shareLevel must be specified.");
+    this.emailAddresses = Preconditions.checkNotNull(emailAddresses, "Required parameter emailAddresses must be specified.");
+    this.shareLevel = Preconditions.checkNotNull(shareLevel, "Required parameter shareLevel must be specified.");
   }
 
   public InsertShareTargetsRequest withParameter(String parameterName, Object value) {
@@ -35,10 +35,10 @@ public class InsertShareTargetsRequest extends SharingRequest<ShareTargetCollect
     return withParameter(parameterName, value);
   }
 
-  @ae(a = "email_addresses")
+  @Key("email_addresses")
   private List<String> emailAddresses;
 
-  @ae(a = "share_level")
+  @Key("share_level")
   private String shareLevel;
 
   final SharingClient client;

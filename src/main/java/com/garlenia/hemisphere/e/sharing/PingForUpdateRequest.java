@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.e.sharing.model.ShareTarget;
 
 /**
@@ -14,7 +14,7 @@ public class PingForUpdateRequest extends SharingRequest<ShareTarget> {
     super(client, "POST", "pingForUpdate", null, ShareTarget.class);
     this.client = client;
     // The address goes through ao.a with a required-parameter message before being stored.
-    this.emailAddressToPing = ao.a(emailAddressToPing, "Required parameter emailAddressToPing must be specified.");
+    this.emailAddressToPing = Preconditions.checkNotNull(emailAddressToPing, "Required parameter emailAddressToPing must be specified.");
   }
 
   public PingForUpdateRequest withParameter(String parameterName, Object value) {
@@ -29,7 +29,7 @@ public class PingForUpdateRequest extends SharingRequest<ShareTarget> {
     return withParameter(parameterName, value);
   }
 
-  @ae(a = "email_address_to_ping")
+  @Key("email_address_to_ping")
   private String emailAddressToPing;
 
   final SharingClient client;

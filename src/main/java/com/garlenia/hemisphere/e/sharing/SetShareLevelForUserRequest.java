@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.e.sharing.model.ShareTarget;
 
 /**
@@ -16,8 +16,8 @@ public class SetShareLevelForUserRequest extends SharingRequest<ShareTarget> {
     this.client = client;
     // Both arguments go through ao.a in order, address first, each with its own required-parameter
     // message.
-    this.emailAddress = ao.a(emailAddress, "Required parameter emailAddress must be specified.");
-    this.shareLevel = ao.a(shareLevel, "Required parameter shareLevel must be specified.");
+    this.emailAddress = Preconditions.checkNotNull(emailAddress, "Required parameter emailAddress must be specified.");
+    this.shareLevel = Preconditions.checkNotNull(shareLevel, "Required parameter shareLevel must be specified.");
   }
 
   public SetShareLevelForUserRequest withParameter(String parameterName, Object value) {
@@ -32,10 +32,10 @@ public class SetShareLevelForUserRequest extends SharingRequest<ShareTarget> {
     return withParameter(parameterName, value);
   }
 
-  @ae(a = "email_address")
+  @Key("email_address")
   private String emailAddress;
 
-  @ae(a = "share_level")
+  @Key("share_level")
   private String shareLevel;
 
   final SharingClient client;

@@ -1,6 +1,6 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ao;
+import com.google.api.client.util.Preconditions;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  * </p>
  *
  */
-public class SharingClient extends com.google.b.a.b.d.a.a_2 {
+public class SharingClient extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
   static {
     // Runs once when the class loads, before any client is created; the condition and the version
     // quoted in the message must change together.
-    ao.b(com.google.b.a.b.a_2.a.intValue() == 1 && com.google.b.a.b.a_2.b.intValue() >= 15,
+    Preconditions.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION.intValue() >= 15,
         "You are currently running with version %s of google-api-client. " +
         "You need at least version 1.15 of google-api-client to run version " +
         "1.15.0-rc of the " +
-        " library.", com.google.b.a.b.a_2.d);
+        " library.", com.google.api.client.googleapis.GoogleUtils.VERSION);
   }
 
   /**
@@ -29,11 +29,11 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public InsertShareTargetsRequest insertShareTargets(List<String> emailAddresses, String shareLevel) {
+  public InsertShareTargetsRequest insertShareTargets(List<String> emailAddresses, String shareLevel) throws java.io.IOException {
     // Each factory method builds a new request bound to this client and passes it to a() before
     // returning it.
     InsertShareTargetsRequest request = new InsertShareTargetsRequest(this, emailAddresses, shareLevel);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -42,11 +42,11 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public SetShareLevelForUserRequest setShareLevelForUser(String emailAddress, String shareLevel) {
+  public SetShareLevelForUserRequest setShareLevelForUser(String emailAddress, String shareLevel) throws java.io.IOException {
     // Both arguments are passed to ao.a in the request constructor, each with its own
     // required-parameter message.
     SetShareLevelForUserRequest request = new SetShareLevelForUserRequest(this, emailAddress, shareLevel);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -55,11 +55,11 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public ToggleSharingRequest toggleSharing(java.lang.Boolean enabled) {
+  public ToggleSharingRequest toggleSharing(java.lang.Boolean enabled) throws java.io.IOException {
     // enabled is a boxed Boolean, so null can be passed; the constructor hands it to ao.a like the
     // other required arguments.
     ToggleSharingRequest request = new ToggleSharingRequest(this, enabled);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -72,8 +72,8 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
   }
 
   @Override
-  protected void a(com.google.b.a.b.d.c<?> httpClientRequest) {
-    super.a(httpClientRequest);
+  protected void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> httpClientRequest) throws java.io.IOException {
+    super.initialize(httpClientRequest);
   }
 
   /**
@@ -81,9 +81,9 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public PingForUpdateRequest pingForUpdate(String emailAddressToPing) {
+  public PingForUpdateRequest pingForUpdate(String emailAddressToPing) throws java.io.IOException {
     PingForUpdateRequest request = new PingForUpdateRequest(this, emailAddressToPing);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -92,11 +92,11 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public DeleteShareTargetRequest deleteShareTarget(String emailAddress) {
+  public DeleteShareTargetRequest deleteShareTarget(String emailAddress) throws java.io.IOException {
     // The path template holds an {email_address} placeholder matching the request's email_address
     // field.
     DeleteShareTargetRequest request = new DeleteShareTargetRequest(this, emailAddress);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -105,9 +105,9 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public IsSharingEnabledRequest isSharingEnabled() {
+  public IsSharingEnabledRequest isSharingEnabled() throws java.io.IOException {
     IsSharingEnabledRequest request = new IsSharingEnabledRequest(this);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -116,9 +116,9 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public GetSharedByMeRequest getSharedByMe() {
+  public GetSharedByMeRequest getSharedByMe() throws java.io.IOException {
     GetSharedByMeRequest request = new GetSharedByMeRequest(this);
-    a(request);
+    initialize(request);
     return request;
   }
 
@@ -127,9 +127,9 @@ public class SharingClient extends com.google.b.a.b.d.a.a_2 {
    *
    * @return the request
    */
-  public GetSharedWithMeRequest getSharedWithMe() {
+  public GetSharedWithMeRequest getSharedWithMe() throws java.io.IOException {
     GetSharedWithMeRequest request = new GetSharedWithMeRequest(this);
-    a(request);
+    initialize(request);
     return request;
   }
 

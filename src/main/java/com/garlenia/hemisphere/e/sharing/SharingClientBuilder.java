@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
 
 /**
  * Builder for Sharing.
@@ -9,7 +9,7 @@ import com.google.b.a.c.v;
  * @see SharingClient
  *
  */
-public final class SharingClientBuilder extends com.google.b.a.b.d.a.b {
+public final class SharingClientBuilder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
   /**
    * Returns an instance of a new builder.
@@ -18,8 +18,8 @@ public final class SharingClientBuilder extends com.google.b.a.b.d.a.b {
    * @param jsonFactory JSON factory
    * @param httpRequestInitializer HTTP request initializer
    */
-  public SharingClientBuilder(ab transport, com.google.b.a.d.d jsonFactory,
-      v httpRequestInitializer) {
+  public SharingClientBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+      HttpRequestInitializer httpRequestInitializer) {
     // Same root URL as ApiVersionClientBuilder; only the service path differs. Both strings end
     // with a slash, so keep that form.
     super(
@@ -33,7 +33,7 @@ public final class SharingClientBuilder extends com.google.b.a.b.d.a.b {
 
   /** Builds a new instance of {@link SharingClient}. */
   @Override
-  public SharingClient c() {
+  public SharingClient build() {
     return new SharingClient(this);
   }
 
@@ -42,18 +42,18 @@ public final class SharingClientBuilder extends com.google.b.a.b.d.a.b {
    * SharingClientBuilder.
    */
   @Override
-  public SharingClientBuilder b(com.google.b.a.b.d.e httpRequestInitializer) {
-    return (SharingClientBuilder) super.b(httpRequestInitializer);
+  public SharingClientBuilder setGoogleClientRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer httpRequestInitializer) {
+    return (SharingClientBuilder) super.setGoogleClientRequestInitializer(httpRequestInitializer);
   }
 
   @Override
-  public SharingClientBuilder c(String applicationName) {
-    return (SharingClientBuilder) super.c(applicationName);
+  public SharingClientBuilder setApplicationName(String applicationName) {
+    return (SharingClientBuilder) super.setApplicationName(applicationName);
   }
 
   @Override
-  public SharingClientBuilder d(String rootUrl) {
-    return (SharingClientBuilder) super.d(rootUrl);
+  public SharingClientBuilder setRootUrl(String rootUrl) {
+    return (SharingClientBuilder) super.setRootUrl(rootUrl);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.sharing;
 
-import com.google.datamap.ae;
-import com.google.datamap.ao;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.garlenia.hemisphere.e.sharing.model.ShareTargetCollection;
 
 /**
@@ -15,7 +15,7 @@ public class ToggleSharingRequest extends SharingRequest<ShareTargetCollection> 
     this.client = client;
     // enabled is a boxed Boolean and may arrive null; it passes through ao.a with a
     // required-parameter message.
-    this.enabled = ao.a(enabled, "Required parameter enabled must be specified.");
+    this.enabled = Preconditions.checkNotNull(enabled, "Required parameter enabled must be specified.");
   }
 
   public ToggleSharingRequest withParameter(String parameterName, Object value) {
@@ -30,7 +30,7 @@ public class ToggleSharingRequest extends SharingRequest<ShareTargetCollection> 
     return withParameter(parameterName, value);
   }
 
-  @ae
+  @Key
   private java.lang.Boolean enabled;
 
   final SharingClient client;

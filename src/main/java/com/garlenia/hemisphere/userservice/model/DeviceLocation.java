@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.userservice.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
-import com.google.datamap.v;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.DateTime;
 
 /**
  * Model definition for DeviceLocation. 
@@ -14,43 +13,43 @@ import com.google.datamap.v;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class DeviceLocation extends b_2 {
+public final class DeviceLocation extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
-  private v updatedAt;
+  @com.google.api.client.util.Key
+  private DateTime updatedAt;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String hashedLocation;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "uncertanty_radius")
+  @com.google.api.client.util.Key("uncertanty_radius")
   private Float uncertantyRadius;
 
 /**
  * Calls super.b because b(String, Object) below forwards here; calling b would recurse.
  */
 public DeviceLocation withField(String k, Object v) {
-    return (DeviceLocation) super.b(k, v);
+    return (DeviceLocation) super.set(k, v);
   }
 
   /**
@@ -58,16 +57,16 @@ public DeviceLocation withField(String k, Object v) {
    * are unrelated and this one has no getters.
    */
   public DeviceLocation copy() {
-    return (DeviceLocation) super.b();
+    return (DeviceLocation) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

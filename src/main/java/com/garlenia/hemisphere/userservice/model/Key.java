@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.userservice.model;
 
-import com.google.b.a.d.b_2;
-import com.google.b.a.d.j;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for Key. 
@@ -14,72 +13,72 @@ import com.google.datamap.ae;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class Key extends b_2 {
+public final class Key extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String namespace;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String kind;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key parent;
 
   /**
    * The value may be {@code null}.
    */
-  @j
-  @ae
+  @JsonString
+  @com.google.api.client.util.Key
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Boolean complete;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String appId;
 
 /**
  * Must call super.b: b(String, Object) below forwards to this method, so calling b would recurse.
  */
 public Key withField(String k, Object v) {
-    return (Key) super.b(k, v);
+    return (Key) super.set(k, v);
   }
 
   /**
    * parent is itself a Key, so keys can nest; it may be null at any depth.
    */
   public Key copy() {
-    return (Key) super.b();
+    return (Key) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

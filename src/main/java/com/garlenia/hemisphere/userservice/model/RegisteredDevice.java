@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.userservice.model;
 
-import com.google.b.a.d.b_2;
-import com.google.b.a.d.j;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for RegisteredDevice. 
@@ -14,60 +13,60 @@ import com.google.datamap.ae;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class RegisteredDevice extends b_2 {
+public final class RegisteredDevice extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String parentId;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String deviceInformation;
 
   /**
    * The value may be {@code null}.
    */
-  @j
-  @ae
+  @JsonString
+  @com.google.api.client.util.Key
   private Long timestamp;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String deviceRegistrationID;
 
 /**
  * Calls super.b; the b(String, Object) override below forwards here, so calling b would loop.
  */
 public RegisteredDevice withField(String k, Object v) {
-    return (RegisteredDevice) super.b(k, v);
+    return (RegisteredDevice) super.set(k, v);
   }
 
   /**
    * id is the userservice Key, not the sharing one; timestamp is a Long that may be null.
    */
   public RegisteredDevice copy() {
-    return (RegisteredDevice) super.b();
+    return (RegisteredDevice) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,7 +1,6 @@
 package com.garlenia.hemisphere.userservice.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Model definition for ShareTargetEntry. 
@@ -13,55 +12,55 @@ import com.google.datamap.ae;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class ShareTargetEntry extends b_2 {
+public final class ShareTargetEntry extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "email_address")
+  @com.google.api.client.util.Key("email_address")
   private String emailAddress;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String parentId;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "share_level")
+  @com.google.api.client.util.Key("share_level")
   private String shareLevel;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Boolean enabled;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "is_hemisphere_user")
+  @com.google.api.client.util.Key("is_hemisphere_user")
   private Boolean isHemisphereUser;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Boolean reciprocated;
 
 /**
  * Calls super.b, not b: the override below calls this method.
  */
 public ShareTargetEntry withField(String k, Object v) {
-    return (ShareTargetEntry) super.b(k, v);
+    return (ShareTargetEntry) super.set(k, v);
   }
 
   /**
@@ -69,16 +68,16 @@ public ShareTargetEntry withField(String k, Object v) {
    * and this class has no getters.
    */
   public ShareTargetEntry copy() {
-    return (ShareTargetEntry) super.b();
+    return (ShareTargetEntry) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

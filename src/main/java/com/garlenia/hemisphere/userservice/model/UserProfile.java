@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.userservice.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
-import com.google.datamap.q;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 
 import java.util.List;
 
@@ -16,54 +15,54 @@ import java.util.List;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class UserProfile extends b_2 {
+public final class UserProfile extends GenericJson {
 
   static {
     // reference the share target class for the JSON data mapping
-    q.a(ShareTargetEntry.class);
+    Data.nullOf(ShareTargetEntry.class);
   }
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "email_address")
+  @com.google.api.client.util.Key("email_address")
   private String emailAddress;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "registered_device")
+  @com.google.api.client.util.Key("registered_device")
   private RegisteredDevice registeredDevice;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "last_location")
+  @com.google.api.client.util.Key("last_location")
   private DeviceLocation lastLocation;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "share_targets")
+  @com.google.api.client.util.Key("share_targets")
   private List<ShareTargetEntry> shareTargets;
 
 /**
  * Calls super.b; b(String, Object) forwards here, so calling b would recurse.
  */
 public UserProfile withField(String k, Object v) {
-    return (UserProfile) super.b(k, v);
+    return (UserProfile) super.set(k, v);
   }
 
   /**
@@ -86,16 +85,16 @@ public UserProfile withField(String k, Object v) {
    * id here is a plain String, unlike the Key ids in RegisteredDevice and DeviceLocation.
    */
   public UserProfile copy() {
-    return (UserProfile) super.b();
+    return (UserProfile) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,5 +1,11 @@
 package com.google.b.a.f;
 
+import com.google.api.client.util.ArrayMap;
+import com.google.api.client.util.ClassInfo;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.FieldInfo;
+import com.google.api.client.util.GenericData;
+
 import java.util.AbstractMap;
 import java.util.EnumSet;
 import java.util.Map;
@@ -8,17 +14,17 @@ import java.util.Set;
 public class z extends AbstractMap implements Cloneable
 {
     Map<String, Object> a;
-    final o     b;
+    final ClassInfo     b;
 
     public z()
     {
-        this(EnumSet.noneOf(ac.class));
+        this(EnumSet.noneOf(GenericData.Flags.class));
     }
     
-    public z(EnumSet<ac> flags)
+    public z(EnumSet<GenericData.Flags> flags)
     {
-        a = a_2.a();
-        b = o.a(getClass(), flags.contains(ac.IGNORE_CASE));
+        a = ArrayMap.create();
+        b = ClassInfo.of(getClass(), flags.contains(GenericData.Flags.IGNORE_CASE));
     }
     
     public z c()
@@ -26,8 +32,8 @@ public class z extends AbstractMap implements Cloneable
         try
         {
             z copy = (z) super.clone();
-            q.a(this, copy);
-            copy.a = q.c(this.a);
+            Data.deepCopy(this, copy);
+            copy.a = Data.clone(this.a);
             return copy;
         }
         catch (CloneNotSupportedException e)
@@ -38,14 +44,14 @@ public class z extends AbstractMap implements Cloneable
 
     public z c(String key, Object value)
     {
-        y field = b.a(key);
+        FieldInfo field = b.getFieldInfo(key);
         if (field != null)
         {
-            field.a(this, value);
+            field.setValue(this, value);
         }
         else
         {
-            key = b.a() ? key.toLowerCase() : key;
+            key = b.getIgnoreCase() ? key.toLowerCase() : key;
             a.put(key, value);
         }
         return this;
@@ -60,15 +66,15 @@ public class z extends AbstractMap implements Cloneable
     public final Object d(String key, Object value)
     {
         Object oldValue;
-        y field = b.a(key);
+        FieldInfo field = b.getFieldInfo(key);
         if (field != null)
         {
-            oldValue = field.a(this);
-            field.a(this, value);
+            oldValue = field.getValue(this);
+            field.setValue(this, value);
         }
         else
         {
-            key = b.a() ? key.toLowerCase() : key;
+            key = b.getIgnoreCase() ? key.toLowerCase() : key;
             oldValue = a.put(key,value);
         }
         return oldValue;
@@ -80,7 +86,7 @@ public class z extends AbstractMap implements Cloneable
         return new ab(this);
     }
     
-    public final o g()
+    public final ClassInfo g()
     {
         return b;
     }
@@ -97,14 +103,14 @@ public class z extends AbstractMap implements Cloneable
         else
         {
             String keyString = (String) key;
-            y field = b.a(keyString);
+            FieldInfo field = b.getFieldInfo(keyString);
             if (field != null)
             {
-                value = field.a(this);
+                value = field.getValue(this);
             }
             else
             {
-                keyString = b.a() ? keyString.toLowerCase() : keyString;
+                keyString = b.getIgnoreCase() ? keyString.toLowerCase() : keyString;
                 value = a.get(keyString);
             }
         }
@@ -137,14 +143,14 @@ public class z extends AbstractMap implements Cloneable
         else
         {
             String keyString = (String) key;
-            y field = b.a(keyString);
+            FieldInfo field = b.getFieldInfo(keyString);
             if (field != null)
             {
                 throw new UnsupportedOperationException();
             }
             else
             {
-                keyString = b.a() ? keyString.toLowerCase() : keyString;
+                keyString = b.getIgnoreCase() ? keyString.toLowerCase() : keyString;
                 value = a.remove(keyString);
             }
         }

@@ -1,7 +1,7 @@
 package com.garlenia.hemisphere.e.apiversion.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiVersion.
@@ -11,26 +11,26 @@ import com.google.datamap.ae;
  * </p>
  *
  */
-public final class ApiVersion extends b_2 {
+public final class ApiVersion extends GenericJson {
 
 	/**
 	 * The value may be {@code null}.
 	 */
-	@ae
+	@Key
 	private String id;
 
 	/**
 	 * The value may be {@code null}.
 	 */
-	@ae
+	@Key
 	private Integer version;
 
 	/**
 	 * Overrides only narrow the return type for chaining.
 	 */
 	@Override
-	public ApiVersion b(String fieldName, Object value) {
-		return (ApiVersion) super.b(fieldName, value);
+	public ApiVersion set(String fieldName, Object value) {
+		return (ApiVersion) super.set(fieldName, value);
 	}
 
 	/**
@@ -42,8 +42,8 @@ public final class ApiVersion extends b_2 {
 	}
 
 	@Override
-	public ApiVersion b() {
-		return (ApiVersion) super.b();
+	public ApiVersion clone() {
+		return (ApiVersion) super.clone();
 	}
 
 }

@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.e.sharing.model;
 
-import com.google.b.a.d.b_2;
-import com.google.b.a.d.j;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for Key. 
@@ -14,49 +13,49 @@ import com.google.datamap.ae;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class Key extends b_2 {
+public final class Key extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String namespace;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String kind;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key parent;
 
   /**
    * The value may be {@code null}.
    */
-  @j
-  @ae
+  @JsonString
+  @com.google.api.client.util.Key
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Boolean complete;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String appId;
 
 /**
@@ -64,7 +63,7 @@ public final class Key extends b_2 {
  * here would recurse.
  */
 public Key withField(String k, Object v) {
-    return (Key) super.b(k, v);
+    return (Key) super.set(k, v);
   }
 
   /**
@@ -72,16 +71,16 @@ public Key withField(String k, Object v) {
    * separate, unrelated type.
    */
   public Key copy() {
-    return (Key) super.b();
+    return (Key) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.e.sharing.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
-import com.google.datamap.v;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.DateTime;
 
 /**
  * Model definition for Location. 
@@ -14,43 +13,43 @@ import com.google.datamap.v;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class Location extends b_2 {
+public final class Location extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
-  private v updatedAt;
+  @com.google.api.client.util.Key
+  private DateTime updatedAt;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String hashedLocation;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "uncertanty_radius")
+  @com.google.api.client.util.Key("uncertanty_radius")
   private Float uncertantyRadius;
 
 /**
  * Calls super.b because b(String, Object) forwards here; calling b would recurse.
  */
 public Location withField(String k, Object v) {
-    return (Location) super.b(k, v);
+    return (Location) super.set(k, v);
   }
 
   /**
@@ -63,7 +62,7 @@ public Location withField(String k, Object v) {
   /**
    * @return the updatedAt
    */
-  public v getUpdatedAt() {
+  public DateTime getUpdatedAt() {
     return updatedAt;
   }
 
@@ -87,16 +86,16 @@ public Location withField(String k, Object v) {
    * Same fields as userservice DeviceLocation, but the two types are unrelated.
    */
   public Location copy() {
-    return (Location) super.b();
+    return (Location) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,7 +1,6 @@
 package com.garlenia.hemisphere.e.sharing.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -15,12 +14,12 @@ import java.util.List;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class LocationList extends b_2 {
+public final class LocationList extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String nextPageToken;
 
 /**
@@ -28,7 +27,7 @@ public final class LocationList extends b_2 {
  * would loop forever.
  */
 public LocationList withField(String k, Object v) {
-    return (LocationList) super.b(k, v);
+    return (LocationList) super.set(k, v);
   }
 
   /**
@@ -42,20 +41,20 @@ public LocationList withField(String k, Object v) {
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private List<Location> items;
 
   public LocationList copy() {
-    return (LocationList) super.b();
+    return (LocationList) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,7 +1,6 @@
 package com.garlenia.hemisphere.e.sharing.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Model definition for ShareTarget. 
@@ -13,55 +12,55 @@ import com.google.datamap.ae;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class ShareTarget extends b_2 {
+public final class ShareTarget extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "email_address")
+  @com.google.api.client.util.Key("email_address")
   private String emailAddress;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Key id;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String parentId;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "share_level")
+  @com.google.api.client.util.Key("share_level")
   private String shareLevel;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Boolean enabled;
 
   /**
    * The value may be {@code null}.
    */
-  @ae(a = "is_hemisphere_user")
+  @com.google.api.client.util.Key("is_hemisphere_user")
   private Boolean isHemisphereUser;
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private Boolean reciprocated;
 
 /**
  * Calls super.b; the b(String, Object) override forwards here, so calling b would recurse.
  */
 public ShareTarget withField(String k, Object v) {
-    return (ShareTarget) super.b(k, v);
+    return (ShareTarget) super.set(k, v);
   }
 
   /**
@@ -111,16 +110,16 @@ public ShareTarget withField(String k, Object v) {
   }
 
   public ShareTarget copy() {
-    return (ShareTarget) super.b();
+    return (ShareTarget) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.e.sharing.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
-import com.google.datamap.q;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 
 import java.util.List;
 
@@ -16,25 +15,25 @@ import java.util.List;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class ShareTargetCollection extends b_2 {
+public final class ShareTargetCollection extends GenericJson {
 
   static {
     // reference the item class for the JSON data mapping
-    q.a(ShareTarget.class);
+    Data.nullOf(ShareTarget.class);
   }
 
   /**
    * List of ShareTargets
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private List<ShareTarget> items;
 
 /**
  * Calls super.b, not b: the b(String, Object) override below calls this method.
  */
 public ShareTargetCollection withField(String k, Object v) {
-    return (ShareTargetCollection) super.b(k, v);
+    return (ShareTargetCollection) super.set(k, v);
   }
 
   /**
@@ -47,16 +46,16 @@ public ShareTargetCollection withField(String k, Object v) {
   }
 
   public ShareTargetCollection copy() {
-    return (ShareTargetCollection) super.b();
+    return (ShareTargetCollection) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

@@ -1,8 +1,7 @@
 package com.garlenia.hemisphere.e.sharing.model;
 
-import com.google.b.a.d.b_2;
-import com.google.datamap.ae;
-import com.google.datamap.q;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 
 import java.util.List;
 
@@ -16,24 +15,24 @@ import java.util.List;
  * <p> Nullable fields are {@code null} by default. </p>
  *
  */
-public final class ShareTargetList extends b_2 {
+public final class ShareTargetList extends GenericJson {
 
   static {
     // reference the item class for the JSON data mapping
-    q.a(ShareTarget.class);
+    Data.nullOf(ShareTarget.class);
   }
 
   /**
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private String nextPageToken;
 
   /**
    * List of ShareTargets
    * The value may be {@code null}.
    */
-  @ae
+  @com.google.api.client.util.Key
   private List<ShareTarget> items;
 
 /**
@@ -41,7 +40,7 @@ public final class ShareTargetList extends b_2 {
  * would recurse without end.
  */
 public ShareTargetList withField(String k, Object v) {
-    return (ShareTargetList) super.b(k, v);
+    return (ShareTargetList) super.set(k, v);
   }
 
   /**
@@ -53,16 +52,16 @@ public ShareTargetList withField(String k, Object v) {
   }
 
   public ShareTargetList copy() {
-    return (ShareTargetList) super.b();
+    return (ShareTargetList) super.clone();
   }
 
   @Override
-  public b_2 b() {
+  public GenericJson clone() {
     return copy();
   }
 
   @Override
-  public b_2 b(String k, Object v) {
+  public GenericJson set(String k, Object v) {
     return withField(k, v);
   }
   

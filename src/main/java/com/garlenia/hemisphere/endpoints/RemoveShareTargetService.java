@@ -1,0 +1,50 @@
+package com.garlenia.hemisphere.endpoints;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.garlenia.hemisphere.db.DatabaseHelper;
+import com.garlenia.hemisphere.db.model.ShareTarget;
+import com.garlenia.hemisphere.e.sharing.SharingClient;
+import com.garlenia.hemisphere.e.sharing.SharingClientBuilder;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+/**
+ * Stops sharing with a friend and deletes the stored share target; the callback receives the
+ * email.
+ */
+public class RemoveShareTargetService extends EndpointService<SharingClient, String> {
+
+    public static void removeShareTarget(Context context, String email, Intent callbackIntent) {
+        Intent i = new Intent(context, RemoveShareTargetService.class);
+        i.putExtra("email", email);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        context.startService(i);
+    }
+
+    @Override
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+        return new SharingClientBuilder(transport, jsonFactory, requestInitializer);
+    }
+
+    @Override
+    protected String fetchResult(SharingClient client, Intent intent) throws IOException {
+        String email = intent.getStringExtra("email");
+        client.deleteShareTarget(email).execute();
+        return email;
+    }
+
+    @Override
+    protected void saveResult(String email, DatabaseHelper helper) throws SQLException {
+        DeleteBuilder<ShareTarget, Integer> deleteBuilder = helper.getShareTargetDao().deleteBuilder();
+        deleteBuilder.where().eq("email_address", new SelectArg(email));
+        deleteBuilder.delete();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' sign-in failure (the sign-in service is not rebuilt).
+package com.google.android.gms.auth;
+
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for the Google Maps Android API (CameraUpdate), a renderer not rebuilt: markers are
+// kept, not drawn on tiles.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+	final LatLng target;
+	final float zoom;
+
+	CameraUpdate(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
