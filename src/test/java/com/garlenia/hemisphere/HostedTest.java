@@ -25,6 +25,7 @@ import android.os.Looper;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.garlenia.backend.BackendStandIn;
 import com.garlenia.hemisphere.sharingsettings.contacts.ContactPickerActivity;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,8 @@ public abstract class HostedTest {
     @After
     public void stopHost() {
         backend.stop();
+        // a helper an undestroyed activity or service still holds would carry this database into the next test
+        OpenHelperManager.setHelper(null);
     }
 
     protected void addAccount(String name) {
@@ -90,10 +93,9 @@ public abstract class HostedTest {
         }
     }
 
-    /** A contact with an email address; rows come back sorted by name, as the provider sorts them. */
+    /** A contact ("" for no email); rows come back sorted by name when asked, as the provider sorts them. */
     protected static void addContact(long id, String name, String email) {
         addressBook.add(new String[] {String.valueOf(id), "lookup" + id, name, null, email});
-        addressBook.sort((a, b) -> a[2].compareToIgnoreCase(b[2]));
     }
 
     protected void setLastKnownLocation(double latitude, double longitude, float accuracy) {
@@ -145,8 +147,10 @@ public abstract class HostedTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(ContactPickerActivity.PROJECTION);
-            for (String[] row : addressBook) {
-                cursor.addRow(row);
+            List<String[]> rows = new ArrayList<>(addressBook);
+            if (sortOrder != null) rows.sort((a, b) -> a[2].compareToIgnoreCase(b[2]));
+            for (String[] row : rows) {
+                if (selection == null || !row[4].isEmpty()) cursor.addRow(row); // "data1 <> ''"
             }
             return cursor;
         }

@@ -212,7 +212,7 @@ public class SharingContactsAdapter extends BaseAdapter {
             // Invitation rows always show off. Other rows show on only when active with CITY or
             // BEST granularity.
             if (entry.isInvitation) {
-                contactSwitch.setChecked(false);
+                contactSwitch.setCheckedSilently(false);
                 contactSwitch.setEnabled(enabled);
             } else {
                 contactSwitch.setCheckedSilently(entry.isActive() && (storedValue.equals(LocationGranularity.CITY) || storedValue.equals(LocationGranularity.BEST)));

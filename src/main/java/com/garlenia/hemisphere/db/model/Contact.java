@@ -49,7 +49,7 @@ public class Contact implements Serializable {
      */
     public static Contact fromCursor(Cursor contactCursor) {
         Contact c = new Contact();
-        c.setDisplayName(contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME)));
+        c.setDisplayName(contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME_PRIMARY)));
         c.setEmailAddress(contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)));
         // If building the lookup URI fails for any reason, photoUri becomes "" rather than null
         // and the contact is still returned.
