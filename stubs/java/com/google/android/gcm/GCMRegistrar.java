@@ -1,11 +1,13 @@
 // Stand-in for the push messaging client library's registrar (the push service itself is not
-// rebuilt): registering gives the app a new registration id, delivered to the app's
-// GCMIntentService as the push service would deliver it.
+// rebuilt): registering gives the app its registration id, delivered to the app's
+// GCMIntentService as the push service would deliver it. One id is kept per install, in the
+// registrar's own preferences, so a new one comes only after the app's data is cleared.
 package com.google.android.gcm;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -34,7 +36,13 @@ public final class GCMRegistrar {
     /** register */
     public static void a(Context context, String... senderIds) {
         Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION).setComponent(service(context));
-        intent.putExtra("registration_id", "reg-" + UUID.randomUUID());
+        SharedPreferences preferences = context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
+        String registrationId = preferences.getString("regId", null);
+        if (registrationId == null) {
+            registrationId = "reg-" + UUID.randomUUID();
+            preferences.edit().putString("regId", registrationId).commit();
+        }
+        intent.putExtra("registration_id", registrationId);
         context.startService(intent);
     }
 
