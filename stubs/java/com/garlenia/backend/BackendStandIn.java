@@ -143,11 +143,7 @@ public final class BackendStandIn {
 
     /** A device that registered for push elsewhere, as the friend's own app would. */
     public synchronized void registerDevice(String email, String regId, String deviceName) {
-        user(email);
-        Device d = new Device();
-        d.owner = email;
-        d.name = deviceName;
-        devices.put(regId, d);
+        putDevice(email, regId, deviceName);
     }
 
     public synchronized String deviceName(String regId) {
@@ -240,13 +236,9 @@ public final class BackendStandIn {
                 return null;
             case "POST deviceinfoendpoint/v1/deviceinfo": {
                 JsonObject in = new JsonParser().parse(body).getAsJsonObject();
-                Device d = new Device();
-                d.owner = me;
-                d.name = in.has("deviceName") ? in.get("deviceName").getAsString() : null;
-                d.timestamp = in.get("timestamp");
                 String id = in.get("regId").getAsString();
-                devices.remove(id); // re-registering makes it the most recent
-                devices.put(id, d);
+                Device d = putDevice(me, id, in.has("deviceName") ? in.get("deviceName").getAsString() : null);
+                d.timestamp = in.get("timestamp");
                 return device(id, d);
             }
             case "POST sharetargetendpoint/v1/insertShareTargets": {
@@ -286,6 +278,16 @@ public final class BackendStandIn {
             default:
                 throw new Status(404, "Not found: " + method + " " + path);
         }
+    }
+
+    private Device putDevice(String owner, String regId, String deviceName) {
+        user(owner);
+        Device d = new Device();
+        d.owner = owner;
+        d.name = deviceName;
+        devices.remove(regId); // re-registering makes it the most recent
+        devices.put(regId, d);
+        return d;
     }
 
     private String caller(String authorization) {

@@ -8,13 +8,7 @@ import org.json.JSONObject;
  */
 public class Purchase {
 	String itemType;
-	String orderId;
-	String packageName;
 	String sku;
-	long purchaseTime;
-	int purchaseState;
-	String developerPayload;
-	String token;
 	String json;
 	String signature;
 
@@ -22,15 +16,8 @@ public class Purchase {
 		this.itemType = itemType;
 		this.json = jsonPurchaseInfo;
 		this.signature = signature;
-		// A purchase without a productId is malformed and throws; the other keys may be absent.
-		JSONObject o = new JSONObject(this.json);
-		this.sku = o.getString("productId");
-		this.orderId = o.optString("orderId");
-		this.packageName = o.optString("packageName");
-		this.purchaseTime = o.optLong("purchaseTime");
-		this.purchaseState = o.optInt("purchaseState");
-		this.developerPayload = o.optString("developerPayload");
-		this.token = o.optString("purchaseToken");
+		// A purchase without a productId is malformed and throws; no other key is read.
+		this.sku = new JSONObject(this.json).getString("productId");
 	}
 
 	public String getSku() {
