@@ -138,7 +138,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
   public void a(Context context, Intent intent) {
 	  Log.e(TAG, "Got GCM Message");
 	  final String message = intent.getStringExtra("message");
-	  if (message.equals("gcm_request_location_update") && PreferencesHelper.isPingRespondEnabled(context))
+	  if ("gcm_request_location_update".equals(message) && PreferencesHelper.isPingRespondEnabled(context))
 	  {
 		  final Intent sendLocationIntent = new Intent(context, SendLocationBackgroundService.class);
 		  sendLocationIntent.putExtra("force_update", true);

@@ -95,7 +95,12 @@ public abstract class HostedTest {
 
     /** A contact ("" for no email); rows come back sorted by name when asked, as the provider sorts them. */
     protected static void addContact(long id, String name, String email) {
-        addressBook.add(new String[] {String.valueOf(id), "lookup" + id, name, null, email});
+        addContact(id, "lookup" + id, name, email);
+    }
+
+    /** A contact with the given lookup key (null for none, which leaves it without a photo). */
+    protected static void addContact(long id, String lookupKey, String name, String email) {
+        addressBook.add(new String[] {String.valueOf(id), lookupKey, name, null, email, String.valueOf(id)});
     }
 
     protected void setLastKnownLocation(double latitude, double longitude, float accuracy) {

@@ -85,6 +85,8 @@ public class PushTest extends HostedTest {
         push(GCMBaseIntentService.ACTION_MESSAGE, "message", "gcm_request_location_update");
         assertNull(backend.locationOf(ANA));
         PreferencesHelper.setPingRespondEnabled(app, true);
+        push(GCMBaseIntentService.ACTION_MESSAGE, "other", "gcm_request_location_update"); // no message text
+        assertNull(backend.locationOf(ANA));
         push(GCMBaseIntentService.ACTION_MESSAGE, "message", "gcm_request_location_update");
         assertTrue(backend.locationOf(ANA).startsWith("u09tunq"));
     }

@@ -66,6 +66,7 @@ public abstract class EndpointService<E extends com.google.api.client.googleapis
                     Log.e(this.logTag, "Error inserting endpoint results into database", sqlException);
                 } catch (IllegalStateException exception) {
                     Log.w(this.logTag, "Error inserting endpoint results into db, will retry", exception);
+                    result = null;
                     timeout = true;
                 }
             }

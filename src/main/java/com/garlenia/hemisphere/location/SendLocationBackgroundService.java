@@ -93,6 +93,8 @@ public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHe
 			} else {
 				finishWork();
 			}
+		} else {
+			finishWork();
 		}
 	}
 

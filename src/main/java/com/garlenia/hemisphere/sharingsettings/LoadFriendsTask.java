@@ -26,10 +26,13 @@ class LoadFriendsTask extends AsyncTask<Void, Void, List<ShareTarget>> {
         // load database
         List<ShareTarget> friends = null;
         // The same activity cast as the local contacts task, and here too only SQLException is
-        // caught.
+        // caught. A fragment that has left its activity loads nothing.
+        OrmLiteBaseActivity activity = (OrmLiteBaseActivity) fragment.getActivity();
+        if (activity == null) {
+            return null;
+        }
         try {
-            DatabaseHelper databaseHelper = (DatabaseHelper) ((OrmLiteBaseActivity) fragment.getActivity())
-                    .getHelper();
+            DatabaseHelper databaseHelper = (DatabaseHelper) activity.getHelper();
             Dao<ShareTarget, ?> shareTargetDao = databaseHelper.getShareTargetDao();
             friends = shareTargetDao.queryForAll();
         } catch (SQLException e) {

@@ -26,12 +26,15 @@ class LoadLocalContactsTask extends AsyncTask<Void, Void, List<FriendLocation>> 
     protected List<FriendLocation> doInBackground(Void... params) {
         // load database
         List<FriendLocation> localContacts = null;
+        // The activity must be an OrmLiteBaseActivity with a DatabaseHelper. Only SQLException
+        // is caught, so a wrong cast still throws. A fragment that has left its activity loads
+        // nothing.
+        OrmLiteBaseActivity activity = (OrmLiteBaseActivity) fragment.getActivity();
+        if (activity == null) {
+            return null;
+        }
         try {
-            // The activity must be an OrmLiteBaseActivity with a DatabaseHelper. Only SQLException
-            // is caught, so a wrong cast still throws.
-            DatabaseHelper databaseHelper = (DatabaseHelper) ((OrmLiteBaseActivity) fragment
-                    .getActivity())
-                    .getHelper();
+            DatabaseHelper databaseHelper = (DatabaseHelper) activity.getHelper();
             Dao<FriendLocation, ?> locationDao = databaseHelper.getFriendLocationDao();
             localContacts = locationDao.queryForAll();
         } catch (SQLException e) {

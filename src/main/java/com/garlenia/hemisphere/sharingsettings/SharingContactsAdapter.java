@@ -168,8 +168,9 @@ public class SharingContactsAdapter extends BaseAdapter {
             title.setText(entry.getContact().getDisplayName());
             String photoUrl = entry.getContact().getPhotoUri();
 
-            // A recycled view still holds the previous contact's photo, so clear it. The letter
-            // stays visible when there is no photo URL.
+            // A recycled view still holds the previous contact's photo, or a pending load of it, so
+            // clear it. The letter stays visible when there is no photo URL.
+            Picasso.with(activity).cancelRequest(contactPhoto);
             contactPhoto.setImageBitmap(null);
             // Needs a non-empty display name, or charAt(0) throws.
             contactLetter.setText(String.valueOf(entry.getContact().getDisplayName().charAt(0)).toUpperCase());

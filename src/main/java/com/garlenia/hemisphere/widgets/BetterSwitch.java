@@ -24,9 +24,9 @@ public class BetterSwitch extends Switch {
 
     private void setListenerEnabled(boolean enabled) {
         if (enabled) {
-            setOnCheckedChangeListener(listener);
+            super.setOnCheckedChangeListener(listener);
         } else {
-            setOnCheckedChangeListener(null);
+            super.setOnCheckedChangeListener(null);
         }
     }
 
@@ -42,11 +42,9 @@ public class BetterSwitch extends Switch {
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
 
-        // Keeps the first non-null listener. Passing null from setListenerEnabled(false) does not
-        // erase it, so it can be restored.
-        if (this.listener == null) {
-            this.listener = listener;
-        }
+        // Keeps the latest listener. setListenerEnabled detaches it through super, so it can be
+        // restored.
+        this.listener = listener;
 
         super.setOnCheckedChangeListener(listener);
     }

@@ -27,6 +27,7 @@ import com.garlenia.hemisphere.map.MapActivity;
 import com.garlenia.hemisphere.sharingsettings.contacts.ContactPickerActivity;
 import com.garlenia.hemisphere.util.DistanceUnit;
 import com.garlenia.hemisphere.util.PreferencesHelper;
+import com.garlenia.hemisphere.widgets.BetterSwitch;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -244,6 +246,31 @@ public class FriendListTest extends HostedTest {
         assertEquals(ContactPickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().resume();
         assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheStoredFriendsLoadLoadsNothing() throws Exception {
+        openFriendList();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        assertEquals(2, loads.size());
+        for (Runnable load : loads) {
+            load.run();
+        }
+        idle();
+    }
+
+    @Test
+    public void rowSwitchReportsToItsLatestListener() {
+        BetterSwitch toggle = new BetterSwitch(app);
+        List<String> heard = new ArrayList<>();
+        toggle.setOnCheckedChangeListener((view, checked) -> heard.add("first"));
+        toggle.setOnCheckedChangeListener((view, checked) -> heard.add("second"));
+        toggle.setCheckedSilently(true);
+        toggle.toggle();
+        assertEquals(List.of("second"), heard);
     }
 
     @Test

@@ -44,8 +44,8 @@ public class Contact implements Serializable {
 
     /**
      * Builds an unsaved Contact, with id 0, from the contacts-provider email row the cursor
-     * currently points at. The cursor must include the display name, data, _ID and lookup key
-     * columns.
+     * currently points at. The cursor must include the display name, data, contact id and lookup
+     * key columns.
      */
     public static Contact fromCursor(Cursor contactCursor) {
         Contact c = new Contact();
@@ -54,7 +54,7 @@ public class Contact implements Serializable {
         // If building the lookup URI fails for any reason, photoUri becomes "" rather than null
         // and the contact is still returned.
         try {
-            c.setPhotoUri(ContactsContract.Contacts.getLookupUri(contactCursor.getLong(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email._ID)), contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY))).toString());
+            c.setPhotoUri(ContactsContract.Contacts.getLookupUri(contactCursor.getLong(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.CONTACT_ID)), contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY))).toString());
         } catch(Exception e) {
             Log.e(TAG, "caught an exception while getting contact photo URI", e);
             c.setPhotoUri("");

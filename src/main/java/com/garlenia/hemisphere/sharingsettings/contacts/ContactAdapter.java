@@ -57,7 +57,8 @@ public class ContactAdapter extends CursorAdapter
         nameView.setText(contact.getDisplayName());
         phoneNumberView.setText(contact.getEmailAddress());
 
-        // The placeholder shows while the photo loads and again if loading fails.
+        // The placeholder shows while the photo loads, again if loading fails, and when there is
+        // no photo, in place of a recycled row's photo or pending load.
         if (contact.getPhotoUri() != null && !contact.getPhotoUri().isEmpty()) {
             try {
                 Uri photoUri = Uri.parse(contact.getPhotoUri());
@@ -69,6 +70,9 @@ public class ContactAdapter extends CursorAdapter
                 Log.e(TAG, "Error while loading contact photo", e);
                 photoView.setImageResource(R.drawable.ic_contact_picture);
             }
+        } else {
+            Picasso.with(context).cancelRequest(photoView);
+            photoView.setImageResource(R.drawable.ic_contact_picture);
         }
 
         boolean isSelected = false;

@@ -34,6 +34,7 @@ public class ContactPickerActivity extends OrmLiteBaseActivity<DatabaseHelper>
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY,
             ContactsContract.CommonDataKinds.Email.PHOTO_THUMBNAIL_URI,
             ContactsContract.CommonDataKinds.Email.ADDRESS,
+            ContactsContract.CommonDataKinds.Email.CONTACT_ID,
     };
 
     public void setCursor(Loader<Cursor> loader, Cursor data) {

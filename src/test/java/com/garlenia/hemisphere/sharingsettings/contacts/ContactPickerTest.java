@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,6 +87,18 @@ public class ContactPickerTest extends HostedTest {
         row(picker, 0).performClick();
         assertFalse(((CheckBox) row(picker, 0).findViewById(R.id.check_box)).isChecked());
         assertEquals(Arrays.asList("zoe@example.com"), emails(picker.adapter.getSelectedContacts()));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoOtherContactsPhoto() {
+        addContact(5, null, "Dee Dot", "dee@example.com");
+        ContactPickerActivity picker = openPicker(null);
+        View recycled = row(picker, 0);
+        ImageView photo = recycled.findViewById(R.id.contact_photo);
+        photo.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // bea's loaded photo
+        picker.adapter.getView(2, recycled, picker.findViewById(android.R.id.list));
+        assertEquals("Dee Dot", ((TextView) recycled.findViewById(R.id.contact_name)).getText().toString());
+        assertEquals(R.drawable.ic_contact_picture, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
