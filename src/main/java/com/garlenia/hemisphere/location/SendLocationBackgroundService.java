@@ -7,11 +7,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import com.google.android.gms.common.b;
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.e;
-import com.google.android.gms.common.g;
-import com.google.android.gms.location.c;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.garlenia.hemisphere.R;
 import com.garlenia.hemisphere.db.DatabaseHelper;
@@ -23,24 +22,24 @@ import com.j256.ormlite.android.apptools.OrmLiteBaseService;
 /**
  * Background service that connects to Google Play Services to send a last known user location.
  */
-public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHelper> implements d, e {
+public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHelper> implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
 	public static final String CLASS_NAME = SendLocationBackgroundService.class.getName();
 	private boolean forceUpdate = false;
 	/**
 	 * Kept so stopSelf(startId) stops the service only if no newer start has arrived since.
 	 */
 	private int startId;
-	c locationClient;
+	LocationClient locationClient;
 	private PowerManager.WakeLock wakeLock;
 
 	private boolean isPlayServicesAvailable(){
-		return g.a(this) == 0;
+		return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
 	}
 
 	private void finishWork(){
 		try {
-			if (locationClient != null && locationClient.d()){
-				locationClient.c();
+			if (locationClient != null && locationClient.isConnected()){
+				locationClient.disconnect();
 			}
 			releaseWakeLock();
 			stopSelf(startId);
@@ -64,7 +63,7 @@ public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHe
 
 	// Play Services disconnected
 	@Override
-	public void a() {
+	public void onDisconnected() {
 		try {
 			finishWork();
 		} catch (Exception e) {}
@@ -72,12 +71,12 @@ public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHe
 
 	// Play Services connected
 	@Override
-	public void a(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 		Location location;
 		try {
 			// On IllegalStateException this returns without finishWork, leaving the wake lock to
 			// its timeout.
-			location = locationClient.a();
+			location = locationClient.getLastLocation();
 		} catch (IllegalStateException e) { 
 			return;
 		}
@@ -100,7 +99,7 @@ public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHe
 
 	// Play Services connection failed
 	@Override
-	public void a(b bundle) {
+	public void onConnectionFailed(ConnectionResult result) {
 		finishWork();
 	}
 
@@ -120,8 +119,8 @@ public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHe
 		// carried location is sent directly.
 		if (intent == null || intent.getParcelableExtra("com.example.hemisphere.SendLocationService.LOCATION") == null){
 			if (isPlayServicesAvailable()){
-				locationClient = new c(this, this, this);
-				locationClient.b();
+				locationClient = new LocationClient(this, this, this);
+				locationClient.connect();
 			} else {
 				finishWork();
 			}

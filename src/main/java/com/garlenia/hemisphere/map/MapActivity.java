@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.model.LatLng;
 import com.garlenia.hemisphere.AccountActivity;
 import com.garlenia.hemisphere.AdState;
@@ -46,7 +48,7 @@ public class MapActivity extends AccountActivity implements LoginListener {
 		mapFragment = (HemisphereMapFragment) getFragmentManager().findFragmentById(R.id.map);
 		HemisphereApplication.getInstance().addListener(this);
 
-		if (com.google.android.gms.common.g.a(this) != 0) {
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
 			DialogHolderFragment holder = new DialogHolderFragment();
 			holder.setDialog(new AlertDialog.Builder(this)
 					.setMessage(R.string.map_play_services_unavailable)

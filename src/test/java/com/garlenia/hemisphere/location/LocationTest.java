@@ -105,7 +105,7 @@ public class LocationTest extends HostedTest {
         SendLocationBackgroundService unmoved = fireAt(57.64911 + 25 / 111320.0, 10.40744); // about 25 m north
         assertEquals(first, backend.locationOf(ME));
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertTrue(shadowOf(unmoved).isStoppedBySelf() && !unmoved.locationClient.d());
+        assertTrue(shadowOf(unmoved).isStoppedBySelf() && !unmoved.locationClient.isConnected());
         assertEquals(57.64911, PreferencesHelper.getLastLocation(app).latitude, 0);
 
         fireAt(57.64911 + 35 / 111320.0, 10.40744); // about 35 m north

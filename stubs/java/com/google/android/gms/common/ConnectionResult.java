@@ -1,10 +1,13 @@
 // Stand-in for Google Play services' ConnectionResult: why a connection failed.
 package com.google.android.gms.common;
 
-public class b {
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+
     final int errorCode;
 
-    public b(int errorCode) {
+    public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
 }

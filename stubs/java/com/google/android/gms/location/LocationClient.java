@@ -9,41 +9,39 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.b;
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.e;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
-public class c {
+public class LocationClient {
     private final Context context;
-    private final d callbacks;
-    private final e failedListener;
+    private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+    private final GooglePlayServicesClient.OnConnectionFailedListener failedListener;
     private boolean connected;
 
-    public c(Context context, d callbacks, e failedListener) {
+    public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
         this.context = context;
         this.callbacks = callbacks;
         this.failedListener = failedListener;
     }
 
-    /** connect */
-    public void b() {
+    public void connect() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                int status = g.a(context);
-                if (status == 0) {
+                int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+                if (status == ConnectionResult.SUCCESS) {
                     connected = true;
-                    callbacks.a(null);
+                    callbacks.onConnected(null);
                 } else {
-                    failedListener.a(new b(status));
+                    failedListener.onConnectionFailed(new ConnectionResult(status));
                 }
             }
         });
     }
 
-    /** getLastLocation */
-    public Location a() {
+    public Location getLastLocation() {
         if (!connected) {
             throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
         }
@@ -58,13 +56,11 @@ public class c {
         return best;
     }
 
-    /** disconnect */
-    public void c() {
+    public void disconnect() {
         connected = false;
     }
 
-    /** isConnected */
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 }
