@@ -2,7 +2,7 @@ package com.garlenia.hemisphere.map;
 
 import android.content.Context;
 
-public class ColoredIconGenerator extends com.google.maps.android.ui.a_2 {
+public class ColoredIconGenerator extends com.google.maps.android.ui.IconGenerator {
 
 	public ColoredIconGenerator(Context context) {
 		super(context);
@@ -16,21 +16,21 @@ public class ColoredIconGenerator extends com.google.maps.android.ui.a_2 {
 		// and "alice" ('a') in PURPLE. Digits fall below '<' and get WHITE, and 'l' and everything
 		// above it get ORANGE.
 		if (name == null || name.length() == 0)
-			this.a(com.google.maps.android.ui.b.DEFAULT);
+			this.setStyle(STYLE_DEFAULT);
 		else {
 			char initial = name.charAt(0);
 			if (initial < '<')
-				this.a(com.google.maps.android.ui.b.WHITE);
+				this.setStyle(STYLE_WHITE);
 			else if (initial < 'H')
-				this.a(com.google.maps.android.ui.b.RED);
+				this.setStyle(STYLE_RED);
 			else if (initial < 'T')
-				this.a(com.google.maps.android.ui.b.BLUE);
+				this.setStyle(STYLE_BLUE);
 			else if (initial < '`')
-				this.a(com.google.maps.android.ui.b.GREEN);
+				this.setStyle(STYLE_GREEN);
 			else if (initial < 'l')
-				this.a(com.google.maps.android.ui.b.PURPLE);
+				this.setStyle(STYLE_PURPLE);
 			else
-				this.a(com.google.maps.android.ui.b.ORANGE);
+				this.setStyle(STYLE_ORANGE);
 		}
 	}
 

@@ -89,7 +89,7 @@ public class MapTest extends HostedTest {
         final int[] style = new int[1];
         ColoredIconGenerator generator = new ColoredIconGenerator(app) {
             @Override
-            public void a(int s) {
+            public void setStyle(int s) {
                 style[0] = s;
             }
         };

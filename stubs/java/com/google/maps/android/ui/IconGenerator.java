@@ -5,16 +5,24 @@ package com.google.maps.android.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class a_2 {
-	// Indexed by style, b.DEFAULT (1) to b.ORANGE (7).
+public class IconGenerator {
+	public static final int STYLE_DEFAULT = 1;
+	public static final int STYLE_WHITE = 2;
+	public static final int STYLE_RED = 3;
+	public static final int STYLE_BLUE = 4;
+	public static final int STYLE_GREEN = 5;
+	public static final int STYLE_PURPLE = 6;
+	public static final int STYLE_ORANGE = 7;
+
+	// Indexed by style, STYLE_DEFAULT (1) to STYLE_ORANGE (7).
 	private static final int[] COLOURS = { 0, 0xFFEEEEEE, 0xFFFFFFFF, 0xFFCC0000, 0xFF0099CC, 0xFF669900, 0xFF9933CC, 0xFFFF8800 };
 
-	private int style = b.DEFAULT;
+	private int style = STYLE_DEFAULT;
 
-	public a_2(Context context) {
+	public IconGenerator(Context context) {
 	}
 
-	public void a(int style) {
+	public void setStyle(int style) {
 		this.style = style;
 	}
 
