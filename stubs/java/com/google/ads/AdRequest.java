@@ -2,4 +2,7 @@
 package com.google.ads;
 
 public class AdRequest {
+    public enum ErrorCode {
+        INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+    }
 }

@@ -9,19 +9,18 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class AdView extends FrameLayout implements a_2 {
-    private c_2 listener;
+public class AdView extends FrameLayout implements Ad {
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         removeAllViews();
         TextView placeholder = new TextView(getContext());
         placeholder.setText("Ad");
@@ -30,7 +29,7 @@ public class AdView extends FrameLayout implements a_2 {
         placeholder.setBackgroundColor(Color.rgb(255, 214, 102));
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, 50 * getResources().getDisplayMetrics().densityDpi / 160));
         if (listener != null) {
-            listener.a(this);
+            listener.onReceiveAd(this);
         }
     }
 }

@@ -38,7 +38,7 @@ abstract public class BillingActivity extends OrmLiteBaseActivity<DatabaseHelper
 		AdView adView = (AdView) findViewById(R.id.ad);
 
 		AdRequest adRequest = new AdRequest();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	public void purchaseRemoveAds(){

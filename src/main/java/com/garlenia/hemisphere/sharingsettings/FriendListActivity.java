@@ -4,10 +4,10 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
-import com.google.ads.a_2;
-import com.google.ads.c_2;
-import com.google.ads.e_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.garlenia.hemisphere.BillingActivity;
 import com.garlenia.hemisphere.R;
@@ -16,7 +16,7 @@ import com.garlenia.hemisphere.R;
  * Displays information about the people who you're sharing with.
  * 
  */
-public class FriendListActivity extends BillingActivity implements c_2 {
+public class FriendListActivity extends BillingActivity implements AdListener {
 
 	/**
 	 * SharingSettingsFragment reads this through loadAd in its onResume, which runs after this
@@ -32,19 +32,19 @@ public class FriendListActivity extends BillingActivity implements c_2 {
 	}
 
 	@Override
-	public void a(a_2 arg0) {}
+	public void onReceiveAd(Ad ad) {}
 
 	@Override
-	public void a(a_2 arg0, e_2 arg1) {}
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {}
 
 	@Override
-	public void b(a_2 arg0) {}
+	public void onPresentScreen(Ad ad) {}
 
 	@Override
-	public void c(a_2 arg0) {}
+	public void onDismissScreen(Ad ad) {}
 
 	@Override
-	public void d(a_2 ad) {
+	public void onLeaveApplication(Ad ad) {
 		EasyTracker.getTracker().sendEvent("ad_event", "ad_clicked", "friend_list_activity", null);
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's Ad interface (ad services are not rebuilt).
 package com.google.ads;
 
-public interface a_2 {
+public interface Ad {
 }
