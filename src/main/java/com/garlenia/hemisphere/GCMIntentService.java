@@ -22,9 +22,9 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
 
   public static void register(Context context)
   {
-      com.google.android.gcm.GCMRegistrar.a(context);
-      com.google.android.gcm.GCMRegistrar.b(context);
-      com.google.android.gcm.GCMRegistrar.a(context,"YOUR_PROJECT_NUMBER");
+      com.google.android.gcm.GCMRegistrar.checkDevice(context);
+      com.google.android.gcm.GCMRegistrar.checkManifest(context);
+      com.google.android.gcm.GCMRegistrar.register(context,"YOUR_PROJECT_NUMBER");
   }
   
   public GCMIntentService() {
@@ -39,7 +39,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
    * Method called on device registered
   **/
   @Override
-  public void c(Context context, String registrationId) {
+  public void onRegistered(Context context, String registrationId) {
 
     boolean alreadyRegisteredWithEndpointServer = false;
 
@@ -135,7 +135,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
   }
 
   @Override
-  public void a(Context context, Intent intent) {
+  public void onMessage(Context context, Intent intent) {
 	  Log.e(TAG, "Got GCM Message");
 	  final String message = intent.getStringExtra("message");
 	  if ("gcm_request_location_update".equals(message) && PreferencesHelper.isPingRespondEnabled(context))
@@ -147,7 +147,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
   }
 
   @Override
-  protected void d(Context context, String registrationId) {
+  protected void onUnregistered(Context context, String registrationId) {
      if (registrationId != null && registrationId.length() > 0) {
         try {
            endpointService.delete(registrationId).execute();
@@ -170,7 +170,7 @@ public class GCMIntentService extends com.google.android.gcm.GCMBaseIntentServic
   }
 
   @Override
-  public void b(Context context, String errorId) {
+  public void onError(Context context, String errorId) {
      broadcastRegistrationStatus(
            context,
            "Registration with Google Cloud Messaging...FAILED!\n\n"

@@ -17,15 +17,14 @@ public final class GCMRegistrar {
     private GCMRegistrar() {
     }
 
-    /** checkDevice */
-    public static void a(Context context) {
+    public static void checkDevice(Context context) {
         if (Build.VERSION.SDK_INT < 8) {
             throw new UnsupportedOperationException("Device must be at least API Level 8");
         }
     }
 
-    /** checkManifest: the app must declare the service that push messages are handed to. */
-    public static void b(Context context) {
+    /** The app must declare the service that push messages are handed to. */
+    public static void checkManifest(Context context) {
         try {
             context.getPackageManager().getServiceInfo(service(context), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -33,8 +32,7 @@ public final class GCMRegistrar {
         }
     }
 
-    /** register */
-    public static void a(Context context, String... senderIds) {
+    public static void register(Context context, String... senderIds) {
         Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION).setComponent(service(context));
         SharedPreferences preferences = context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
         String registrationId = preferences.getString("regId", null);
