@@ -35,8 +35,8 @@ public abstract class DeviceInfoRequest<T> extends com.google.api.client.googlea
     }
 
     /**
-     * Calls the base class directly with super.b, because b(String, Object) below forwards here.
-     * Going through b again would recurse.
+     * Calls the base class directly with super.set, because set(String, Object) below forwards here.
+     * Going through set again would recurse.
      */
     public DeviceInfoRequest<T> setParameterValue(String parameterName, Object value) {
         return (DeviceInfoRequest<T>) super.set(parameterName, value);

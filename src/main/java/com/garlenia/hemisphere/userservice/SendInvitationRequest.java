@@ -30,7 +30,7 @@ public class SendInvitationRequest extends UserEndpointRequest<Void> {
     super(factory, "POST", REST_PATH, null, Void.class);
     this.factory = factory;
     // The fields are set only after super(...) runs, as Java requires; each value passes through
-    // ao.a with a message naming its parameter.
+    // checkNotNull with a message naming its parameter.
     this.body = Preconditions.checkNotNull(body, "Required parameter body must be specified.");
     this.emailAddress = Preconditions.checkNotNull(emailAddress, "Required parameter emailAddress must be specified.");
     this.fromName = Preconditions.checkNotNull(fromName, "Required parameter fromName must be specified.");

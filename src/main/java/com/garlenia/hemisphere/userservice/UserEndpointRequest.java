@@ -40,7 +40,7 @@ public abstract class UserEndpointRequest<T> extends com.google.api.client.googl
   }
 
   /**
-   * These bridge overrides forward to the typed setters, which call super.b, so none of them loops
+   * These bridge overrides forward to the typed setters, which call super, so none of them loops
    * back.
    */
   public UserEndpointRequest<T> setDisableGZipContent(boolean disableGZipContent) {

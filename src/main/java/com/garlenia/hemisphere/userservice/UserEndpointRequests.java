@@ -27,7 +27,7 @@ public class UserEndpointRequests extends com.google.api.client.googleapis.servi
    * @return the request
    */
   public LoginRequest newLogin() throws java.io.IOException {
-    // Every new request passes through a(...) before it is returned; new request kinds should keep
+    // Every new request passes through initialize before it is returned; new request kinds should keep
     // that step.
     LoginRequest result = new LoginRequest(this);
     initialize(result);

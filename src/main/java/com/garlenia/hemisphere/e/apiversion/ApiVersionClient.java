@@ -26,7 +26,7 @@ public class ApiVersionClient extends com.google.api.client.googleapis.services.
 	 * @return the request
 	 */
 	public GetApiVersionRequest getApiVersion() throws java.io.IOException {
-		// Each call builds a new request bound to this client and passes it to a() before
+		// Each call builds a new request bound to this client and passes it to initialize before
 		// returning it.
 		GetApiVersionRequest request = new GetApiVersionRequest(this);
 		initialize(request);

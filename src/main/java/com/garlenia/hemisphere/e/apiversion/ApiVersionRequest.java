@@ -42,7 +42,7 @@ public abstract class ApiVersionRequest<T> extends com.google.api.client.googlea
 	private String userIp;
 
 	/**
-	 * Routes to setParameter, which calls super.b, so a subclass override of setParameter is still
+	 * Routes to setParameter, which calls super.set, so a subclass override of setParameter is still
 	 * reached from here.
 	 */
 	@Override
@@ -60,7 +60,7 @@ public abstract class ApiVersionRequest<T> extends com.google.api.client.googlea
 	}
 
 	/**
-	 * Neither f() nor getApiVersionClient() recurses, since the latter calls super.getAbstractGoogleClient(); the cast
+	 * Neither getAbstractGoogleClient() nor getApiVersionClient() recurses, since the latter calls super.getAbstractGoogleClient(); the cast
 	 * relies on the constructor accepting only an ApiVersionClient.
 	 */
 	@Override

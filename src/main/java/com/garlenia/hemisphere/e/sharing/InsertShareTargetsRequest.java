@@ -12,7 +12,7 @@ import java.util.List;
 public class InsertShareTargetsRequest extends SharingRequest<ShareTargetCollection> {
 
   /**
-   * SharingClient.insertShareTargets creates this request and then passes it to a().
+   * SharingClient.insertShareTargets creates this request and then passes it to initialize.
    */
   protected InsertShareTargetsRequest(SharingClient client, List emailAddresses, String shareLevel) {
     // POST with null content; the arguments are kept in fields annotated email_addresses and

@@ -13,7 +13,7 @@ public class PingForUpdateRequest extends SharingRequest<ShareTarget> {
     // POST with null content; the address is held in the field annotated email_address_to_ping.
     super(client, "POST", "pingForUpdate", null, ShareTarget.class);
     this.client = client;
-    // The address goes through ao.a with a required-parameter message before being stored.
+    // The address goes through checkNotNull with a required-parameter message before being stored.
     this.emailAddressToPing = Preconditions.checkNotNull(emailAddressToPing, "Required parameter emailAddressToPing must be specified.");
   }
 

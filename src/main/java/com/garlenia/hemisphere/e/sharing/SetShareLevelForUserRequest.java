@@ -14,7 +14,7 @@ public class SetShareLevelForUserRequest extends SharingRequest<ShareTarget> {
     // share_level.
     super(client, "POST", "setShareLevelForUser", null, ShareTarget.class);
     this.client = client;
-    // Both arguments go through ao.a in order, address first, each with its own required-parameter
+    // Both arguments go through checkNotNull in order, address first, each with its own required-parameter
     // message.
     this.emailAddress = Preconditions.checkNotNull(emailAddress, "Required parameter emailAddress must be specified.");
     this.shareLevel = Preconditions.checkNotNull(shareLevel, "Required parameter shareLevel must be specified.");

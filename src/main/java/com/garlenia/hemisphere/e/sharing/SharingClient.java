@@ -30,7 +30,7 @@ public class SharingClient extends com.google.api.client.googleapis.services.jso
    * @return the request
    */
   public InsertShareTargetsRequest insertShareTargets(List<String> emailAddresses, String shareLevel) throws java.io.IOException {
-    // Each factory method builds a new request bound to this client and passes it to a() before
+    // Each factory method builds a new request bound to this client and passes it to initialize before
     // returning it.
     InsertShareTargetsRequest request = new InsertShareTargetsRequest(this, emailAddresses, shareLevel);
     initialize(request);
@@ -43,7 +43,7 @@ public class SharingClient extends com.google.api.client.googleapis.services.jso
    * @return the request
    */
   public SetShareLevelForUserRequest setShareLevelForUser(String emailAddress, String shareLevel) throws java.io.IOException {
-    // Both arguments are passed to ao.a in the request constructor, each with its own
+    // Both arguments are passed to checkNotNull in the request constructor, each with its own
     // required-parameter message.
     SetShareLevelForUserRequest request = new SetShareLevelForUserRequest(this, emailAddress, shareLevel);
     initialize(request);
@@ -56,7 +56,7 @@ public class SharingClient extends com.google.api.client.googleapis.services.jso
    * @return the request
    */
   public ToggleSharingRequest toggleSharing(java.lang.Boolean enabled) throws java.io.IOException {
-    // enabled is a boxed Boolean, so null can be passed; the constructor hands it to ao.a like the
+    // enabled is a boxed Boolean, so null can be passed; the constructor hands it to checkNotNull like the
     // other required arguments.
     ToggleSharingRequest request = new ToggleSharingRequest(this, enabled);
     initialize(request);

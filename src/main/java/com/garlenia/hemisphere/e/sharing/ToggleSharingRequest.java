@@ -13,7 +13,7 @@ public class ToggleSharingRequest extends SharingRequest<ShareTargetCollection> 
     // Returns a ShareTargetCollection, not a flag, although the call only takes enabled.
     super(client, "POST", "toggleSharing", null, ShareTargetCollection.class);
     this.client = client;
-    // enabled is a boxed Boolean and may arrive null; it passes through ao.a with a
+    // enabled is a boxed Boolean and may arrive null; it passes through checkNotNull with a
     // required-parameter message.
     this.enabled = Preconditions.checkNotNull(enabled, "Required parameter enabled must be specified.");
   }

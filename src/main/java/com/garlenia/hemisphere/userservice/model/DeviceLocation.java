@@ -46,7 +46,7 @@ public final class DeviceLocation extends GenericJson {
   private Float uncertantyRadius;
 
 /**
- * Calls super.b because b(String, Object) below forwards here; calling b would recurse.
+ * Calls super.set because set(String, Object) below forwards here; calling set would recurse.
  */
 public DeviceLocation withField(String k, Object v) {
     return (DeviceLocation) super.set(k, v);

@@ -59,7 +59,7 @@ public final class Key extends GenericJson {
   private String appId;
 
 /**
- * Must call super.b: b(String, Object) below forwards to this method, so calling b would recurse.
+ * Must call super.set: set(String, Object) below forwards to this method, so calling set would recurse.
  */
 public Key withField(String k, Object v) {
     return (Key) super.set(k, v);

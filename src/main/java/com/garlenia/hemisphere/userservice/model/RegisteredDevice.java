@@ -47,7 +47,7 @@ public final class RegisteredDevice extends GenericJson {
   private String deviceRegistrationID;
 
 /**
- * Calls super.b; the b(String, Object) override below forwards here, so calling b would loop.
+ * Calls super.set; the set(String, Object) override below forwards here, so calling set would loop.
  */
 public RegisteredDevice withField(String k, Object v) {
     return (RegisteredDevice) super.set(k, v);

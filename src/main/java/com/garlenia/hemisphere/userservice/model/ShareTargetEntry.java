@@ -57,7 +57,7 @@ public final class ShareTargetEntry extends GenericJson {
   private Boolean reciprocated;
 
 /**
- * Calls super.b, not b: the override below calls this method.
+ * Calls super.set, not set: the override below calls this method.
  */
 public ShareTargetEntry withField(String k, Object v) {
     return (ShareTargetEntry) super.set(k, v);

@@ -59,7 +59,7 @@ public final class UserProfile extends GenericJson {
   private List<ShareTargetEntry> shareTargets;
 
 /**
- * Calls super.b; b(String, Object) forwards here, so calling b would recurse.
+ * Calls super.set; set(String, Object) forwards here, so calling set would recurse.
  */
 public UserProfile withField(String k, Object v) {
     return (UserProfile) super.set(k, v);

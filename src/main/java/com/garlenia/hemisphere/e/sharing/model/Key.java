@@ -59,7 +59,7 @@ public final class Key extends GenericJson {
   private String appId;
 
 /**
- * Must call super.b: the b(String, Object) override below forwards to this method, so calling b
+ * Must call super.set: the set(String, Object) override below forwards to this method, so calling set
  * here would recurse.
  */
 public Key withField(String k, Object v) {

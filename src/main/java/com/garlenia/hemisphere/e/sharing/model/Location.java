@@ -46,7 +46,7 @@ public final class Location extends GenericJson {
   private Float uncertantyRadius;
 
 /**
- * Calls super.b because b(String, Object) forwards here; calling b would recurse.
+ * Calls super.set because set(String, Object) forwards here; calling set would recurse.
  */
 public Location withField(String k, Object v) {
     return (Location) super.set(k, v);

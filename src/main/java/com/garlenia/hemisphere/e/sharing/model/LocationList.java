@@ -23,7 +23,7 @@ public final class LocationList extends GenericJson {
   private String nextPageToken;
 
 /**
- * Calls super.b rather than b, since the b(String, Object) override routes back here and calling b
+ * Calls super.set rather than set, since the set(String, Object) override routes back here and calling set
  * would loop forever.
  */
 public LocationList withField(String k, Object v) {

@@ -57,7 +57,7 @@ public final class ShareTarget extends GenericJson {
   private Boolean reciprocated;
 
 /**
- * Calls super.b; the b(String, Object) override forwards here, so calling b would recurse.
+ * Calls super.set; the set(String, Object) override forwards here, so calling set would recurse.
  */
 public ShareTarget withField(String k, Object v) {
     return (ShareTarget) super.set(k, v);

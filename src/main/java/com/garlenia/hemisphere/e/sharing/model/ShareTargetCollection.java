@@ -30,7 +30,7 @@ public final class ShareTargetCollection extends GenericJson {
   private List<ShareTarget> items;
 
 /**
- * Calls super.b, not b: the b(String, Object) override below calls this method.
+ * Calls super.set, not set: the set(String, Object) override below calls this method.
  */
 public ShareTargetCollection withField(String k, Object v) {
     return (ShareTargetCollection) super.set(k, v);

@@ -36,7 +36,7 @@ public final class ShareTargetList extends GenericJson {
   private List<ShareTarget> items;
 
 /**
- * Calls super.b, not b, because the b(String, Object) override below forwards here and calling b
+ * Calls super.set, not set, because the set(String, Object) override below forwards here and calling set
  * would recurse without end.
  */
 public ShareTargetList withField(String k, Object v) {
