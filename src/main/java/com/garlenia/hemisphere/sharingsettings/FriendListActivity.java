@@ -19,7 +19,7 @@ import com.garlenia.hemisphere.R;
 public class FriendListActivity extends BillingActivity implements AdListener {
 
 	/**
-	 * SharingSettingsFragment reads this through loadAd in its onResume, which runs after this
+	 * SharingSettingsFragment reads this through getUserLocation in its onResume, which runs after this
 	 * activity's onCreate has set it.
 	 */
 	private LatLng location;
@@ -27,7 +27,7 @@ public class FriendListActivity extends BillingActivity implements AdListener {
 	/**
 	 * Returns the user's location passed in with the launching intent.
 	 */
-	public LatLng loadAd() {
+	public LatLng getUserLocation() {
 		return location;
 	}
 

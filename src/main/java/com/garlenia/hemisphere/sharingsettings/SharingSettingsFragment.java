@@ -221,7 +221,7 @@ public class SharingSettingsFragment extends Fragment {
 		UpdateFriendLocationsService.startRefresh(getActivity(), i2);
 		
 		//init our user's location
-		LatLng location = ((FriendListActivity)getActivity()).loadAd();
+		LatLng location = ((FriendListActivity)getActivity()).getUserLocation();
 		// Without location extras in the launching intent, this is (0, 0).
 		friendAdapter.setUserLocation(location);
 	}
