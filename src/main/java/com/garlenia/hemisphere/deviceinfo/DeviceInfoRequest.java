@@ -27,10 +27,10 @@ public abstract class DeviceInfoRequest<T> extends com.google.api.client.googlea
 
     @Override
     public DeviceInfoRequest<T> setDisableGZipContent(boolean value) {
-        return setOption(value);
+        return withDisableGZipContent(value);
     }
 
-    public DeviceInfoRequest<T> setOption(boolean value) {
+    public DeviceInfoRequest<T> withDisableGZipContent(boolean value) {
         return (DeviceInfoRequest<T>) super.setDisableGZipContent(value);
     }
 

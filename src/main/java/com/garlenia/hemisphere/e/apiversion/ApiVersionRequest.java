@@ -51,12 +51,12 @@ public abstract class ApiVersionRequest<T> extends com.google.api.client.googlea
 	}
 
 	@Override
-	public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest setDisableGZipContent(boolean prettyPrint) {
-		return withPrettyPrint(prettyPrint);
+	public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest setDisableGZipContent(boolean disableGZipContent) {
+		return withDisableGZipContent(disableGZipContent);
 	}
 
-	public ApiVersionRequest<T> withPrettyPrint(boolean prettyPrint) {
-		return (ApiVersionRequest<T>) super.setDisableGZipContent(prettyPrint);
+	public ApiVersionRequest<T> withDisableGZipContent(boolean disableGZipContent) {
+		return (ApiVersionRequest<T>) super.setDisableGZipContent(disableGZipContent);
 	}
 
 	/**
