@@ -61,7 +61,7 @@ public abstract class EndpointService<E extends com.google.api.client.googleapis
             result = fetchResult(endpoint, intent);
             if (result != null) {
                 try {
-                    saveResult(result, (DatabaseHelper) this.getHelper());
+                    saveResult(result, this.getHelper());
                 } catch (SQLException sqlException) {
                     Log.e(this.logTag, "Error inserting endpoint results into database", sqlException);
                 } catch (IllegalStateException exception) {
@@ -100,7 +100,7 @@ public abstract class EndpointService<E extends com.google.api.client.googleapis
 
     protected Contact saveContact(Contact initialContact) {
         try {
-            Dao<Contact, Integer> contactDao = ((DatabaseHelper) this.getHelper()).getContactDao();
+            Dao<Contact, Integer> contactDao = this.getHelper().getContactDao();
             Contact contactFromDb = contactDao.queryBuilder()
                     .where()
                     .eq("emailAddress", initialContact.getEmailAddress())

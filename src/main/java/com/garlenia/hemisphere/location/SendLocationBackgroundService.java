@@ -125,7 +125,7 @@ public class SendLocationBackgroundService extends OrmLiteBaseService<DatabaseHe
 				finishWork();
 			}
 		} else {
-			SendMyLocationService.startSending(this, (Location) intent.getParcelableExtra("com.example.hemisphere.SendLocationService.LOCATION"), new Intent(getString(R.string.INTENT_LOCATION_SENT)));
+			SendMyLocationService.startSending(this, intent.getParcelableExtra("com.example.hemisphere.SendLocationService.LOCATION"), new Intent(getString(R.string.INTENT_LOCATION_SENT)));
 			finishWork();
 		}
 		// If the process is killed before stopSelf, the system restarts the service and redelivers

@@ -38,7 +38,7 @@ class ReciprocatedFriendClickListener implements DialogInterface.OnClickListener
 			FriendLocation friendLocation = null;
 			
 			try {
-				friendLocation = ((DatabaseHelper)((OrmLiteBaseActivity<DatabaseHelper>)dialog.getActivity()).getHelper())
+				friendLocation = ((OrmLiteBaseActivity<DatabaseHelper>)dialog.getActivity()).getHelper()
 			    		.getDao(FriendLocation.class)
 			    		.queryBuilder()
 			    		.where()
@@ -62,7 +62,7 @@ class ReciprocatedFriendClickListener implements DialogInterface.OnClickListener
 		case 1: //get directions
 			FriendLocation friendLocation2 = null;
 			try {
-				friendLocation2 = ((DatabaseHelper)((OrmLiteBaseActivity<DatabaseHelper>)dialog.getActivity()).getHelper())
+				friendLocation2 = ((OrmLiteBaseActivity<DatabaseHelper>)dialog.getActivity()).getHelper()
 			    		.getDao(FriendLocation.class)
 			    		.queryBuilder()
 			    		.where()
