@@ -23,7 +23,7 @@ public class CheckApiVersionService extends EndpointService<ApiVersionClient, In
     }
 
     @Override
-    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
         return new ApiVersionClientBuilder(transport, jsonFactory, requestInitializer);
     }
 

@@ -27,7 +27,7 @@ public abstract class EndpointService<E extends com.google.api.client.googleapis
         extends DatabaseService<DatabaseHelper> {
     public String logTag;
 
-    protected abstract com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer);
+    protected abstract com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer);
     protected abstract R fetchResult(E endpoint, Intent intent) throws IOException;
     protected abstract void saveResult(R data, DatabaseHelper helper) throws SQLException;
 
@@ -50,9 +50,9 @@ public abstract class EndpointService<E extends com.google.api.client.googleapis
         // A missing extra means 3 retries, so a call runs at most 4 times, with counts 3, 2, 1, 0.
         int attemptsRemaining = intent.getIntExtra("retry_count", 3);
 
-        com.google.api.client.googleapis.services.AbstractGoogleClient.Builder initializer = createRequestInitializer(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(), new com.google.api.client.json.gson.GsonFactory(), credential);
+        com.google.api.client.googleapis.services.AbstractGoogleClient.Builder clientBuilder = createBuilder(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(), new com.google.api.client.json.gson.GsonFactory(), credential);
 
-        com.google.api.client.googleapis.services.AbstractGoogleClient.Builder builder = HttpsRequestConfigurer.applyHttpsPolicy(initializer);
+        com.google.api.client.googleapis.services.AbstractGoogleClient.Builder builder = HttpsRequestConfigurer.applyHttpsPolicy(clientBuilder);
 
         E endpoint = (E) builder.build();
         boolean timeout = false;

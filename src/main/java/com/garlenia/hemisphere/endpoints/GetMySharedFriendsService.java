@@ -34,7 +34,7 @@ public class GetMySharedFriendsService extends EndpointService<SharingClient, Ar
     }
 
     @Override
-    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
         return new SharingClientBuilder(transport, jsonFactory, requestInitializer);
     }
 

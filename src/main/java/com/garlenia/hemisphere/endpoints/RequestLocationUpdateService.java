@@ -25,7 +25,7 @@ public class RequestLocationUpdateService extends EndpointService<SharingClient,
     }
 
     @Override
-    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
         return new SharingClientBuilder(transport, jsonFactory, requestInitializer);
     }
 

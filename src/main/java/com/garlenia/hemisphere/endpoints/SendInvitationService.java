@@ -28,7 +28,7 @@ public class SendInvitationService extends EndpointService<UserEndpointRequests,
     }
 
     @Override
-    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
         return new UserEndpointClient(transport, jsonFactory, requestInitializer);
     }
 

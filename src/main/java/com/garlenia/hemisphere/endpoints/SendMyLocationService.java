@@ -31,7 +31,7 @@ public class SendMyLocationService extends EndpointService<LocationApiClient, My
     }
 
     @Override
-    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createRequestInitializer(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+    protected com.google.api.client.googleapis.services.AbstractGoogleClient.Builder createBuilder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
         return new LocationApiClientBuilder(transport, jsonFactory, requestInitializer);
     }
 
