@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.garlenia.hemisphere.db.DatabaseHelper;
 import com.garlenia.hemisphere.db.model.ShareTarget;
@@ -21,7 +20,7 @@ public class AddShareTargetService extends GetMySharedFriendsService {
     public static void addShareTargets(Context context, ArrayList<String> emails, Intent callbackIntent) {
         Intent i = new Intent(context, AddShareTargetService.class);
         i.putStringArrayListExtra("emails", emails);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 

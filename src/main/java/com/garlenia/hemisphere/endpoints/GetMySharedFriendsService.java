@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -29,7 +28,7 @@ public class GetMySharedFriendsService extends EndpointService<SharingClient, Ar
 
     public static void getSharedFriends(Context context, Intent callbackIntent) {
         Intent i = new Intent(context, GetMySharedFriendsService.class);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 

@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -21,7 +20,7 @@ import java.io.IOException;
 public class LoginService extends EndpointService<UserEndpointRequests, ContactInfo> {
     public static void start(Context context, Intent callbackIntent) {
         Intent i = new Intent(context, LoginService.class);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 

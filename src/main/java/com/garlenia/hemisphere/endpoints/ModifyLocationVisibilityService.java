@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.garlenia.hemisphere.db.DatabaseHelper;
 import com.garlenia.hemisphere.db.model.ShareTarget;
@@ -26,7 +25,7 @@ public class ModifyLocationVisibilityService extends GetMySharedFriendsService {
         Intent i = new Intent(context, ModifyLocationVisibilityService.class);
         i.putExtra("level", level);
         if(entry != null) i.putExtra("email", entry.getEmailAddress());
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 

@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -25,7 +24,7 @@ public class RemoveShareTargetService extends EndpointService<SharingClient, Str
     public static void removeShareTarget(Context context, String email, Intent callbackIntent) {
         Intent i = new Intent(context, RemoveShareTargetService.class);
         i.putExtra("email", email);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 

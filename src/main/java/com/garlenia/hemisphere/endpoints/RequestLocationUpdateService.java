@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -20,7 +19,7 @@ public class RequestLocationUpdateService extends EndpointService<SharingClient,
     public static void requestLocationUpdate(Context context, String email, Intent callbackIntent) {
         Intent i = new Intent(context, RequestLocationUpdateService.class);
         i.putExtra("email", email);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 

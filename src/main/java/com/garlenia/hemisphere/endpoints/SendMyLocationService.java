@@ -3,7 +3,6 @@ package com.garlenia.hemisphere.endpoints;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.os.Parcelable;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -25,8 +24,8 @@ public class SendMyLocationService extends EndpointService<LocationApiClient, My
         Intent i = new Intent(context, SendMyLocationService.class);
         // The "location" key must match the one fetchResult reads back; the optional callback
         // receives the outcome once retries are finished.
-        i.putExtra("location", (Parcelable) location);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        i.putExtra("location", location);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
         context.startService(i);
     }
 
@@ -38,7 +37,7 @@ public class SendMyLocationService extends EndpointService<LocationApiClient, My
     @Override
     protected MyLocation fetchResult(final LocationApiClient client, final Intent intent) throws IOException {
         // The extra must be present, since its accuracy is read below.
-        Location location = ((Location) intent.getParcelableExtra("location"));
+        Location location = intent.getParcelableExtra("location");
         MyLocation myLocation = MyLocation.fromLocationUpdate(client.updateLocation(new LocationUpdate()
 				.setAccountName(createCredential().getSelectedAccount().name)
                 .setLocation(HemisphereApplication.getMapManager().prepareLocation(location))

@@ -2,7 +2,6 @@ package com.garlenia.hemisphere.endpoints;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -28,7 +27,7 @@ public class UpdateFriendLocationsService extends EndpointService<SharingClient,
 	
 	public static void startRefresh(final Context context, final Intent callbackIntent) {
 		Intent i = new Intent(context, UpdateFriendLocationsService.class);
-        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", (Parcelable) callbackIntent);
+        if(callbackIntent!= null) i.putExtra("com.garlenia.hemisphere.EXTRA_CALLBACK_INTENT", callbackIntent);
 		
 		context.startService(i);
 	}
