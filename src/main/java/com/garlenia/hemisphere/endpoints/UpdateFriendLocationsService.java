@@ -39,8 +39,8 @@ public class UpdateFriendLocationsService extends EndpointService<SharingClient,
 	
 	@Override
 	protected ArrayList<FriendLocation> fetchResult(final SharingClient client, final Intent intent) throws IOException {
-        LocationList context = client.getSharedWithMe().execute();
-        List<Location> inputLocations = context.getItems();
+        LocationList sharedWithMe = client.getSharedWithMe().execute();
+        List<Location> inputLocations = sharedWithMe.getItems();
         ArrayList<FriendLocation> locations = new ArrayList<FriendLocation>();
         // A missing item list yields an empty, non-null result, which saveResult then applies by
         // clearing every stored friend location.

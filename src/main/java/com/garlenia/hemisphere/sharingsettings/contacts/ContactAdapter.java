@@ -49,13 +49,13 @@ public class ContactAdapter extends CursorAdapter
     public void bindView(View view, Context context, Cursor cursor) {
         ImageView photoView = (ImageView) view.findViewById(R.id.contact_photo);
         TextView nameView = (TextView) view.findViewById(R.id.contact_name);
-        TextView phoneNumberView = (TextView) view.findViewById(R.id.email_address);
+        TextView emailView = (TextView) view.findViewById(R.id.email_address);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_box);
 
         Contact contact = Contact.fromCursor(cursor);
 
         nameView.setText(contact.getDisplayName());
-        phoneNumberView.setText(contact.getEmailAddress());
+        emailView.setText(contact.getEmailAddress());
 
         // The placeholder shows while the photo loads, again if loading fails, and when there is
         // no photo, in place of a recycled row's photo or pending load.
