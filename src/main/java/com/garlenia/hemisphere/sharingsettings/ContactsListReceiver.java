@@ -19,10 +19,10 @@ class ContactsListReceiver extends BroadcastReceiver {
     @SuppressWarnings("unchecked")
     public void onReceive(Context context, Intent intent) {
         // process the result, and display it
-        ArrayList<ShareTarget> friendPhones = (ArrayList<ShareTarget>) intent.getSerializableExtra("com.garlenia.hemisphere.INTENT_EXTRA_RETURNED_OBJECT");
+        ArrayList<ShareTarget> friends = (ArrayList<ShareTarget>) intent.getSerializableExtra("com.garlenia.hemisphere.INTENT_EXTRA_RETURNED_OBJECT");
 
         // Unlike the other receivers, no result flag is checked here, and a missing extra passes
         // null to updateFriendList.
-        fragment.updateFriendList(friendPhones);
+        fragment.updateFriendList(friends);
     }
 }
